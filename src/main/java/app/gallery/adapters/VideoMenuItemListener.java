@@ -1,0 +1,106 @@
+package app.gallery.adapters;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
+
+import com.calvonix.videoandmusic.player.R;
+
+import java.io.File;
+
+/**
+ * Handles delete and share for one video row, using the position fixed at bind time. The file path
+ * comes from resolvedPath.
+ */
+public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final int position;
+    public final VideoAdapter adapter;
+
+    public VideoMenuItemListener(VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position=position;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+        switch (item.getItemId()){
+            case R.id.delete:
+                b.b.c.f.a_2 builder = new b.b.c.f.a_2(adapter.context);
+                AlertController.AlertParams params = builder.a;
+                params.c = R.mipmap.ic_launcher;
+                params.g = "Are you sure you want to delete?";
+                params.h = "YES";
+                params.i = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id){
+                        dialog.cancel();
+                        try {
+                            // The path is read only after YES, so it reflects items at that
+                            // moment, not at menu creation.
+                            final String CurrentFilePath = adapter.items.get(position).resolvedPath;
+                            File file = new File(CurrentFilePath);
+                            // If the file is missing, no toast is shown, but the scan and list
+                            // removal still run, so the row disappears either way.
+                            if (file.exists()) {
+                                if (file.delete()) {
+                                    Toast toast=Toast.makeText(adapter.context, "file Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
+                                    toast.show();
+                                } else {
+                                    Toast toast=Toast.makeText(adapter.context, "file not Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
+                                    toast.show();
+                                }
+                            }
+                            // Scanning the path lets the media store drop its entry for the
+                            // deleted file.
+                            MediaScannerConnection.scanFile(adapter.context, new String[]{CurrentFilePath}, null, null);
+                            adapter.items.remove(position);
+                            adapter.c_4.b();
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                };
+                params.j = "NO";
+                params.k = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                    }
+
+                };
+                builder.a().show();
+                // Returns true as soon as the dialog shows. The deletion itself only runs if YES
+                // is chosen.
+                return true;
+            case R.id.share:
+                File photoFile = new File(adapter.items.get(position).resolvedPath);
+                // The authority is the package name plus ".provider"; for example, package a.b
+                // gives a.b.provider.
+                Uri path = FileProvider.a(adapter.context, adapter.context.getPackageName() + ".provider")
+                        .b(photoFile);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.items.get(position).title);
+                shareIntent.putExtra(Intent.EXTRA_STREAM,path);
+                shareIntent.setType("video/*");
+                // Lets the receiving app read the content URI without needing storage permission
+                // of its own.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                adapter.context.startActivity(Intent.createChooser(shareIntent, "Share images..."));
+
+                return true;
+            default:
+                return false;
+
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.gallery.adapters;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.calvonix.videoandmusic.player.R;
+
+/**
+ * Opens the row menu anchored at the tapped view. The position captured at bind time is passed to
+ * VideoMenuItemListener unchanged.
+ */
+public class VideoOptionsListener implements View.OnClickListener{
+    public final int position;
+    public final VideoAdapter adapter;
+
+    public VideoOptionsListener(VideoAdapter adapter, int position){
+        this.adapter = adapter;
+        this.position = position;
+
+    }
+    @Override
+    public void onClick(View v) {
+        PopupMenu popupMenu = new PopupMenu(this.adapter.context, v);
+        popupMenu.getMenuInflater().inflate(R.menu.video_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new VideoMenuItemListener(this.adapter, this.position));
+        popupMenu.show();
+    }
+}

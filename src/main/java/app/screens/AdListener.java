@@ -1,0 +1,86 @@
+package app.screens;
+
+import android.content.Intent;
+import android.util.Log;
+
+import c.d.b.b.a.f;
+import c.d.b.b.a.n;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.calvonix.videoandmusic.player.PlayingVideo;
+
+ /**
+  * Listens to the first interstitial. It opens the player when the ad is dismissed, or tries the
+  * fallback ad on error.
+  */
+ public class AdListener implements InterstitialAdListener {
+    public final ItemClickListener clickListener;
+    /**
+     * Index into outer.videoList, captured at tap time.
+     */
+    public final int position;
+
+    public AdListener(ItemClickListener clickListener, int position) {
+        this.clickListener = clickListener;
+        this.position = position;
+    }
+    
+    
+    @Override
+    public void onAdLoaded(Ad ad) {
+        Log.e("TAG", "onAdLoaded: ");
+
+        // Show the ad
+        // Show the ad when it's done loading.
+        if (FolderVideosFragment.interstitialAd.isAdLoaded()) {
+            FolderVideosFragment.interstitialAd.show();
+        }
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        Log.e("TAG", "onInterstitialDismissed: ");
+        // On this path the player starts only after the ad is closed.
+        Intent intent = new Intent(clickListener.outer.getActivity(), PlayingVideo.class);
+        intent.putExtra("path", clickListener.outer.videoList.get(position).path);
+        intent.putExtra("name", clickListener.outer.videoList.get(position).title);
+        intent.putExtra("pos", position);
+        clickListener.outer.startActivity(intent);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e("TAG", "onError: ");
+
+        // fall back to the second interstitial
+        clickListener.outer.fallbackAd = new n(clickListener.outer.getActivity());
+        // Uses the other config value, genreAdUnitId, not the one that just failed.
+        clickListener.outer.fallbackAd.d(clickListener.outer.genreAdUnitId);
+        f.a_2 builder = new f.a_2();
+        clickListener.outer.fallbackAd.b(new f(builder));
+        // From here on, AdFallbackListener is responsible for starting the player.
+        clickListener.outer.fallbackAd.c(new AdFallbackListener(this));
+
+    }
+
+}

@@ -1,0 +1,168 @@
+package app.screens;
+
+import android.content.Intent;
+import android.util.Log;
+
+import app.gallery.adapters.AudioSongAdapter;
+
+import c.d.b.b.a.n;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.calvonix.videoandmusic.player.Activities.PlayingAudioActivity;
+
+/**
+ * Handles a tap on an audio row. It either runs an interstitial flow first or opens
+ * PlayingAudioActivity directly. Every path sends the same extras: name, artist, path and
+ * position.
+ */
+public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickListener {
+    public final AudioFragment audioFragment;
+
+    public AudioItemClickListener(AudioFragment fragment) {
+        this.audioFragment = fragment;
+    }
+    @Override
+    public void onItemClick(int position) {
+        audioFragment.e();
+        // When this check passes, the player opens only from the ad callbacks below; otherwise it
+        // opens at once.
+        if (c.d.b.c.a_2.w()) {
+            AudioFragment.interstitialAd = new InterstitialAd(audioFragment.e(), audioFragment.fbFullValue);
+            AudioFragment.interstitialListener = new AudioAdListener(this,position);
+            AudioFragment.interstitialAd.loadAd(AudioFragment.interstitialAd.buildLoadAdConfig().withAdListener(AudioFragment.interstitialListener).build());
+
+        } else {
+            Intent intent = new Intent(audioFragment.e(), PlayingAudioActivity.class);
+            intent.putExtra("name", audioFragment.audioList.get(position).title);
+            intent.putExtra("artist", audioFragment.audioList.get(position).artist);
+            intent.putExtra("path", audioFragment.audioList.get(position).path);
+            intent.putExtra("position", position);
+            audioFragment.W(intent);
+        }
+        // This runs right after the branch, before any ad callback fires, so any current playback
+        // stops even while an ad is still loading.
+        if (PlayingAudioActivity.isPlaying) {
+            PlayingAudioActivity.handler.removeCallbacks(PlayingAudioActivity.progressRunnable);
+            PlayingAudioActivity.mediaPlayer.stop();
+            PlayingAudioActivity.mediaPlayer.release();
+            // The player is nulled after release, so the next playback has to create a new
+            // instance.
+            PlayingAudioActivity.mediaPlayer = null;
+        }
+    }
+    /**
+     * Dismissing the Facebook ad opens the player. A Facebook error starts a second ad keyed by
+     * gFullValue. That ad's load failure or close also opens the player, so the tap is never
+     * dropped.
+     */
+    class AudioAdListener implements InterstitialAdListener {
+        private final AudioItemClickListener clickListener;
+
+        private final int position;
+
+        AudioAdListener(AudioItemClickListener clickListener, int position) {
+            this.clickListener = clickListener;
+            this.position = position;
+        }
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+        }
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+            Log.e("TAG", "onInterstitialDismissed: ");
+            Intent intent = new Intent(audioFragment.e(), PlayingAudioActivity.class);
+            intent.putExtra("name", audioFragment.audioList.get(position).title);
+            intent.putExtra("artist", audioFragment.audioList.get(position).artist);
+            intent.putExtra("path", audioFragment.audioList.get(position).path);
+            intent.putExtra("position", position);
+            audioFragment.W(intent);
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+            Log.e("TAG", "onError: ");
+            // Stored on the fragment so the callback below can check readiness and show this same
+            // instance.
+            audioFragment.fallbackAd= new n(audioFragment.e());
+            audioFragment.fallbackAd.d(audioFragment.gFullValue);
+            audioFragment.fallbackAd.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
+            audioFragment.fallbackAd.c(new AudioAdCallback(this));
+        }
+        @Override
+        public void onAdLoaded(Ad ad) {
+            Log.e("TAG", "onAdLoaded: ");
+            // This reads the static field, which a later tap may already have replaced with a
+            // newer ad.
+            if (AudioFragment.interstitialAd.isAdLoaded()) {
+                AudioFragment.interstitialAd.show();
+            }
+        }
+        @Override
+        public void onAdClicked(Ad ad) {
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+        }
+        /**
+         * The row index was captured at tap time but is read from audioList only when a callback
+         * fires.
+         */
+        class AudioAdCallback extends c.d.b.b.a.c_2 {
+            private final AudioAdListener listener;
+
+            AudioAdCallback(AudioAdListener adListener) {
+                listener = adListener;
+            }
+
+            @Override
+            public void g() {
+                Log.e("TAG", "onAdLoaded: ");
+                if (listener.clickListener.audioFragment.fallbackAd.a()) {
+                    listener.clickListener.audioFragment.fallbackAd.f();
+                }
+            }
+
+            /**
+             * If the fallback ad fails to load too, the player still opens with the captured row.
+             */
+            @Override
+            public void c(int errorCode) {
+                Log.e("TAG", "onAdFailedToLoad: ");
+                Intent intent = new Intent(listener.clickListener.audioFragment.e(), PlayingAudioActivity.class);
+                intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).title);
+                intent.putExtra("artist", listener.clickListener.audioFragment.audioList.get(listener.position).artist);
+                intent.putExtra("path", listener.clickListener.audioFragment.audioList.get(listener.position).path);
+                intent.putExtra("position", listener.position);
+                listener.clickListener.audioFragment.W(intent);
+            }
+
+            /**
+             * This opens the player the same way the load-failure path does.
+             */
+            @Override
+            public void b() {
+                Intent intent = new Intent(listener.clickListener.audioFragment.e(), PlayingAudioActivity.class);
+                intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).title);
+                intent.putExtra("artist", listener.clickListener.audioFragment.audioList.get(listener.position).artist);
+                intent.putExtra("path", listener.clickListener.audioFragment.audioList.get(listener.position).path);
+                intent.putExtra("position", listener.position);
+                listener.clickListener.audioFragment.W(intent);
+            }
+
+            @Override
+            public void f() {
+
+            }
+
+            @Override
+            public void h() {
+
+            }
+        }
+
+    }
+}

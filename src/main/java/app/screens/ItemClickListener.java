@@ -1,0 +1,70 @@
+package app.screens;
+
+import android.content.Intent;
+
+import app.gallery.adapters.VideoAdapter;
+
+import com.facebook.ads.InterstitialAd;
+import com.calvonix.videoandmusic.player.Activities.PlayingAudioActivity;
+import com.calvonix.videoandmusic.player.PlayingVideo;
+
+ /**
+  * Handles a tap on a video. It either loads an interstitial first or opens the player directly.
+  */
+ public class ItemClickListener implements VideoAdapter.VideoItemClickListener {
+    public final FolderVideosFragment outer;
+
+    @Override
+    public void onItemClick(int position) {
+        outer.getActivity();
+
+        // When this is true, the player is not started here. AdListener or AdFallbackListener
+        // starts it later.
+        if (c.d.b.c.a_2.w()) {
+
+            // Builds a new ad on every tap and keeps it in a static field so AdListener can reach
+            // it.
+            FolderVideosFragment.interstitialAd = new InterstitialAd(outer.getActivity(), outer.folderAdUnitId);
+// Create listener
+            FolderVideosFragment.interstitialAdListener = new AdListener( this,position);
+
+            InterstitialAd interstitialAd = FolderVideosFragment.interstitialAd;
+            interstitialAd.loadAd(
+                    interstitialAd.buildLoadAdConfig()
+                            .withAdListener(FolderVideosFragment.interstitialAdListener)
+                            .build());
+
+
+        } else {
+
+            Intent intent = new Intent(outer.getActivity(), PlayingVideo.class);
+            intent.putExtra("path", outer.videoList.get(position).path);
+            intent.putExtra("name", outer.videoList.get(position).title);
+            intent.putExtra("pos", position);
+            outer.startActivity(intent);
+
+        }
+        // These are set in the same main-thread pass as startActivity, so they are in place before
+        // the player activity is created.
+        PlayingVideo.sourceMode = 2;
+        PlayingVideo.bucketName = outer.videoList.get(position).bucket;
+
+        // stop audio playback before the video opens
+        if (PlayingAudioActivity.isPlaying) {
+            PlayingAudioActivity.handler.removeCallbacks(PlayingAudioActivity.progressRunnable);
+            PlayingAudioActivity.mediaPlayer.stop();
+            PlayingAudioActivity.mediaPlayer.release();
+            // Clearing the reference and the flag makes the next tap skip this block.
+            PlayingAudioActivity.mediaPlayer = null;
+            PlayingAudioActivity.isPlaying = false;
+
+        }
+
+
+
+    }
+
+    public ItemClickListener(FolderVideosFragment outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import c.d.b.b.a.n;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.calvonix.videoandmusic.player.Activities.StartingScreen;
+
+/**
+ * On dismissal goes to the main screen. On error it builds a new adView and hands control to
+ * StartingScreenAdListener.
+ */
+public class StartingScreenInterstitialListener implements InterstitialAdListener {
+
+    public final StartingScreen screen;
+    public final String placementId;
+
+    public StartingScreenInterstitialListener(StartingScreen screen, String placementId) {
+        this.screen = screen;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        Log.e("TAG", "onInterstitialDismissed: ");
+        screen.openMainScreen(placementId);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e("TAG", "onError: ");
+        // A fresh adView replaces any earlier one. Passing placementId on means every path calls
+        // openMainScreen with the same value.
+        screen.adView = new n(screen);
+        screen.adView.d(StartingScreen.googleSplashId);
+        screen.adView.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
+        screen.adView.c(new StartingScreenAdListener(screen, placementId));
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        Log.e("TAG", "onAdLoaded: ");
+        // Showing waits until the load callback and checks isAdLoaded first.
+        if (StartingScreen.interstitialAd.isAdLoaded()) {
+            StartingScreen.interstitialAd.show();
+        }
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+}
