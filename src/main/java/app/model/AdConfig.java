@@ -7,5 +7,6 @@ public class AdConfig {
    public String label ;
    public String caption ;
    public String url ;
+   public String download_url ;
 
 }

@@ -22,12 +22,12 @@ public class AdFragment extends Fragment {
         // Required empty public constructor
     }
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ad, container, false);
@@ -39,7 +39,7 @@ public class AdFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play76.qureka.com/"));
-                W(intent);
+                startActivity(intent);
             }
         });
         return view;

@@ -56,14 +56,14 @@ public class AudioFragment extends Fragment {
         // Required empty public constructor
     }
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         audioList = new ArrayList<>();
         String[] proj = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.AudioColumns.ARTIST};
         // Rows come back sorted by DISPLAY_NAME, and tap positions index audioList, so the adapter
         // must keep this order.
-        Cursor cursor = i().getContentResolver().query(
+        Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 proj, null, null,
                 MediaStore.Audio.Media.DISPLAY_NAME + " ASC");
@@ -74,28 +74,28 @@ public class AudioFragment extends Fragment {
         while (cursor.moveToNext()) {
             String path = cursor.getString(columnIndex);
             AdConfig audioItem = new AdConfig();
-            audioItem.path = path;
-            audioItem.title = cursor.getString(columnIndexTitle);
-            audioItem.artist = cursor.getString(columnIndexArtist);
+            audioItem.caption = path;
+            audioItem.url = cursor.getString(columnIndexTitle);
+            audioItem.label = cursor.getString(columnIndexArtist);
             audioList.add(audioItem);
         }
 
 
         new ArrayList<>(audioList);
-        audioAdapter = new AudioSongAdapter(i(),audioList);
-        audioAdapter = new AudioSongAdapter(i(),audioList);
+        audioAdapter = new AudioSongAdapter(getContext(),audioList);
+        audioAdapter = new AudioSongAdapter(getContext(),audioList);
         // The listener keeps a reference to this fragment so it can read audioList and the ad ids
         // at tap time, not at creation.
         audioAdapter.itemListener = new AudioItemClickListener(this);
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.audio_fragment, container, false);
 
-        Firebase.setAndroidContext(e());
+        Firebase.setAndroidContext(getActivity());
         c.d.d.n.f.a().b("interstial");
 
         // The listeners stay registered for as long as the refs live, so each remote change
@@ -124,7 +124,7 @@ public class AudioFragment extends Fragment {
             }
         });
         audioRecycler = view.findViewById(R.id.audio_recycler_bottom);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         audioRecycler.setLayoutManager(layoutManager);
         audioRecycler.setHasFixedSize(true);
         audioRecycler.setAdapter(audioAdapter);

@@ -26,21 +26,21 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
     }
     @Override
     public void onItemClick(int position) {
-        audioFragment.e();
+        audioFragment.getActivity();
         // When this check passes, the player opens only from the ad callbacks below; otherwise it
         // opens at once.
         if (c.d.b.c.a_2.w()) {
-            AudioFragment.interstitialAd = new InterstitialAd(audioFragment.e(), audioFragment.fbFullValue);
+            AudioFragment.interstitialAd = new InterstitialAd(audioFragment.getActivity(), audioFragment.fbFullValue);
             AudioFragment.interstitialListener = new AudioAdListener(this,position);
             AudioFragment.interstitialAd.loadAd(AudioFragment.interstitialAd.buildLoadAdConfig().withAdListener(AudioFragment.interstitialListener).build());
 
         } else {
-            Intent intent = new Intent(audioFragment.e(), PlayingAudioActivity.class);
-            intent.putExtra("name", audioFragment.audioList.get(position).title);
-            intent.putExtra("artist", audioFragment.audioList.get(position).artist);
-            intent.putExtra("path", audioFragment.audioList.get(position).path);
+            Intent intent = new Intent(audioFragment.getActivity(), PlayingAudioActivity.class);
+            intent.putExtra("name", audioFragment.audioList.get(position).url);
+            intent.putExtra("artist", audioFragment.audioList.get(position).label);
+            intent.putExtra("path", audioFragment.audioList.get(position).caption);
             intent.putExtra("position", position);
-            audioFragment.W(intent);
+            audioFragment.startActivity(intent);
         }
         // This runs right after the branch, before any ad callback fires, so any current playback
         // stops even while an ad is still loading.
@@ -73,12 +73,12 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
         @Override
         public void onInterstitialDismissed(Ad ad) {
             Log.e("TAG", "onInterstitialDismissed: ");
-            Intent intent = new Intent(audioFragment.e(), PlayingAudioActivity.class);
-            intent.putExtra("name", audioFragment.audioList.get(position).title);
-            intent.putExtra("artist", audioFragment.audioList.get(position).artist);
-            intent.putExtra("path", audioFragment.audioList.get(position).path);
+            Intent intent = new Intent(audioFragment.getActivity(), PlayingAudioActivity.class);
+            intent.putExtra("name", audioFragment.audioList.get(position).url);
+            intent.putExtra("artist", audioFragment.audioList.get(position).label);
+            intent.putExtra("path", audioFragment.audioList.get(position).caption);
             intent.putExtra("position", position);
-            audioFragment.W(intent);
+            audioFragment.startActivity(intent);
         }
 
         @Override
@@ -86,7 +86,7 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
             Log.e("TAG", "onError: ");
             // Stored on the fragment so the callback below can check readiness and show this same
             // instance.
-            audioFragment.fallbackAd= new n(audioFragment.e());
+            audioFragment.fallbackAd= new n(audioFragment.getActivity());
             audioFragment.fallbackAd.d(audioFragment.gFullValue);
             audioFragment.fallbackAd.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
             audioFragment.fallbackAd.c(new AudioAdCallback(this));
@@ -132,12 +132,12 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
             @Override
             public void c(int errorCode) {
                 Log.e("TAG", "onAdFailedToLoad: ");
-                Intent intent = new Intent(listener.clickListener.audioFragment.e(), PlayingAudioActivity.class);
-                intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).title);
-                intent.putExtra("artist", listener.clickListener.audioFragment.audioList.get(listener.position).artist);
-                intent.putExtra("path", listener.clickListener.audioFragment.audioList.get(listener.position).path);
+                Intent intent = new Intent(listener.clickListener.audioFragment.getActivity(), PlayingAudioActivity.class);
+                intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).url);
+                intent.putExtra("artist", listener.clickListener.audioFragment.audioList.get(listener.position).label);
+                intent.putExtra("path", listener.clickListener.audioFragment.audioList.get(listener.position).caption);
                 intent.putExtra("position", listener.position);
-                listener.clickListener.audioFragment.W(intent);
+                listener.clickListener.audioFragment.startActivity(intent);
             }
 
             /**
@@ -145,12 +145,12 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
              */
             @Override
             public void b() {
-                Intent intent = new Intent(listener.clickListener.audioFragment.e(), PlayingAudioActivity.class);
-                intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).title);
-                intent.putExtra("artist", listener.clickListener.audioFragment.audioList.get(listener.position).artist);
-                intent.putExtra("path", listener.clickListener.audioFragment.audioList.get(listener.position).path);
+                Intent intent = new Intent(listener.clickListener.audioFragment.getActivity(), PlayingAudioActivity.class);
+                intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).url);
+                intent.putExtra("artist", listener.clickListener.audioFragment.audioList.get(listener.position).label);
+                intent.putExtra("path", listener.clickListener.audioFragment.audioList.get(listener.position).caption);
                 intent.putExtra("position", listener.position);
-                listener.clickListener.audioFragment.W(intent);
+                listener.clickListener.audioFragment.startActivity(intent);
             }
 
             @Override

@@ -46,16 +46,16 @@ public class FolderFragment extends Fragment {
     public static String selectedFolder;
 
     public static RecyclerView folderRecycler;
-    public  static RecyclerView.l layoutManager;
+    public  static RecyclerView.LayoutManager layoutManager;
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         folderList = new ArrayList<>();
 
-        folderAdapter= new VideoFolderAdapter(i(),folderList);
+        folderAdapter= new VideoFolderAdapter(getContext(),folderList);
         // No sort order is given, so folder order and each folder's sample video follow the
         // provider's default row order.
-        Cursor cursor = i().getContentResolver().query(
+        Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, // Get the base URI for all video media.
                 new String[]{
                         MediaStore.Video.Media.BUCKET_ID,
@@ -88,25 +88,37 @@ public class FolderFragment extends Fragment {
                 }
             } while (cursor.moveToNext());
         }
-        folderAdapter.audioAdapter = new VideoFolderAdapter.FolderClickListener() {
-
+        folderAdapter.audioAdapter = new FolderClickHandler() {
+            @Override
+            public void onItemClick(int position) {
+                selectedFolder = folderList.get(position).bucket;
+                getParentFragmentManager().beginTransaction()
+                        .replace(getId(), new FolderVideosFragment()).addToBackStack(null).commit();
+            }
         };
     }
+
+    /**
+     * What VideoFolderAdapter calls when a folder row is tapped.
+     */
+    public interface FolderClickHandler extends VideoFolderAdapter.FolderClickListener {
+        void onItemClick(int position);
+    }
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.folders_fragment, container, false);
-        prefs = new PreferenceStore(i());
+        prefs = new PreferenceStore(getContext());
         folderRecycler=view.findViewById(R.id.folder_recycler);
         // The "layout" preference picks 0 for a list or 1 for a two-column grid. Any other value
         // keeps the layoutManager left by an earlier view, or null the first time.
-        if (Integer.valueOf(prefs.preferences.getInt("layout", 0)) == 0) {
-            layoutManager = new LinearLayoutManager(i());
-        } else if (Integer.valueOf(prefs.preferences.getInt("layout", 0)) == 1) {
-            layoutManager = new GridLayoutManager(i(), 2);
+        if (Integer.valueOf(prefs.prefs.getInt("layout", 0)) == 0) {
+            layoutManager = new LinearLayoutManager(getContext());
+        } else if (Integer.valueOf(prefs.prefs.getInt("layout", 0)) == 1) {
+            layoutManager = new GridLayoutManager(getContext(), 2);
         }
-        new MediaController(e());
+        new MediaController(getActivity());
 
         folderRecycler.setLayoutManager(layoutManager);
         folderRecycler.setHasFixedSize(true);

@@ -105,7 +105,7 @@ public class FolderVideosFragment extends Fragment {
 
         // The listener keeps this fragment, so it reads videoList and the ad ids at click time,
         // not at creation.
-        videoAdapter.itemClickListener = new ItemClickListener(this);
+        videoAdapter.itemListener = new ItemClickListener(this);
     }
 
     @Override

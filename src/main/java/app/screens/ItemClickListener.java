@@ -46,7 +46,7 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
         }
         // These are set in the same main-thread pass as startActivity, so they are in place before
         // the player activity is created.
-        PlayingVideo.sourceMode = 2;
+        PlayingVideo.videoSource = 2;
         PlayingVideo.bucketName = outer.videoList.get(position).bucket;
 
         // stop audio playback before the video opens

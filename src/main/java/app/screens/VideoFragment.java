@@ -61,10 +61,10 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         videoList = new ArrayList<>();
-        videoAdapter= new VideoAdapter(i(),videoList);
+        videoAdapter= new VideoAdapter(getContext(),videoList);
         videoAdapter.itemListener = new VideoItemClickListener(this);
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
@@ -73,7 +73,7 @@ public class VideoFragment extends Fragment {
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Video.Media.DATA
         };
-        Cursor cursor = i().getContentResolver().query(
+        Cursor cursor = getContext().getContentResolver().query(
                 uri, projection,null,null,MediaStore.Video.Media.DISPLAY_NAME+" ASC");
 
         // A null cursor leaves videoList and allVideos empty.
@@ -107,24 +107,24 @@ public class VideoFragment extends Fragment {
         }
         @Override
         public void onItemClick(int position) {
-            videoFragment.e();
+            videoFragment.getActivity();
             // When this check passes, PlayingVideo opens only from the ad callbacks; otherwise it
             // opens at once.
             if (c.d.b.c.a_2.w()) {
-                interstitialAd = new InterstitialAd(videoFragment.e(), videoFragment.fbFullValue);
+                interstitialAd = new InterstitialAd(videoFragment.getActivity(), videoFragment.fbFullValue);
                 interstitialListener = new VideoAdListener(this,position);
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
 
             } else {
-                Intent intent = new Intent(videoFragment.e(), PlayingVideo.class);
+                Intent intent = new Intent(videoFragment.getActivity(), PlayingVideo.class);
                 intent.putExtra("path", videoFragment.videoList.get(position).path);
                 intent.putExtra("name", videoFragment.videoList.get(position).title);
                 intent.putExtra("pos", position);
-                videoFragment.W(intent);
+                videoFragment.startActivity(intent);
             }
             // Set on every tap, in both branches, before any ad callback runs, so PlayingVideo
             // always starts with this value.
-            PlayingVideo.sourceMode = 1;
+            PlayingVideo.videoSource = 1;
             // Stops audio so it doesn't play over the video. Clearing isPlaying keeps a later tap
             // from calling stop on the nulled player.
             if (PlayingAudioActivity.isPlaying) {
@@ -156,11 +156,11 @@ public class VideoFragment extends Fragment {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("TAG", "onInterstitialDismissed: ");
-                Intent intent = new Intent(clickListener.videoFragment.e(), PlayingVideo.class);
+                Intent intent = new Intent(clickListener.videoFragment.getActivity(), PlayingVideo.class);
                 intent.putExtra("path", clickListener.videoFragment.videoList.get(position).path);
                 intent.putExtra("name", clickListener.videoFragment.videoList.get(position).title);
                 intent.putExtra("pos", position);
-                clickListener.videoFragment.W(intent);
+                clickListener.videoFragment.startActivity(intent);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class VideoFragment extends Fragment {
                 Log.e("TAG", "onError: ");
                 // Stored on the fragment so the callback can check readiness and show this same
                 // instance.
-                clickListener.videoFragment.fallbackAd= new n(clickListener.videoFragment.e());
+                clickListener.videoFragment.fallbackAd= new n(clickListener.videoFragment.getActivity());
                 clickListener.videoFragment.fallbackAd.d(clickListener.videoFragment.gFullValue);
                 clickListener.videoFragment.fallbackAd.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
                 clickListener.videoFragment.fallbackAd.c(new VideoAdCallback(this));
@@ -215,20 +215,20 @@ public class VideoFragment extends Fragment {
                 @Override
                 public void c(int errorCode) {
                     Log.e("TAG", "onAdFailedToLoad: ");
-                    Intent intent = new Intent(listener.clickListener.videoFragment.e(), PlayingVideo.class);
+                    Intent intent = new Intent(listener.clickListener.videoFragment.getActivity(), PlayingVideo.class);
                     intent.putExtra("path", listener.clickListener.videoFragment.videoList.get(listener.position).path);
                     intent.putExtra("name", listener.clickListener.videoFragment.videoList.get(listener.position).title);
                     intent.putExtra("pos", listener.position);
-                    listener.clickListener.videoFragment.W(intent);
+                    listener.clickListener.videoFragment.startActivity(intent);
                 }
 
                 @Override
                 public void b() {
-                    Intent intent = new Intent(listener.clickListener.videoFragment.e(), PlayingVideo.class);
+                    Intent intent = new Intent(listener.clickListener.videoFragment.getActivity(), PlayingVideo.class);
                     intent.putExtra("path", listener.clickListener.videoFragment.videoList.get(listener.position).path);
                     intent.putExtra("name", listener.clickListener.videoFragment.videoList.get(listener.position).title);
                     intent.putExtra("pos", listener.position);
-                    listener.clickListener.videoFragment.W(intent);
+                    listener.clickListener.videoFragment.startActivity(intent);
                 }
 
                 @Override
@@ -246,13 +246,13 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.videos_fragment, container, false);
         // The Firebase client needs its Android context set before any Firebase reference is
         // created.
-        Firebase.setAndroidContext(e());
+        Firebase.setAndroidContext(getActivity());
         c.d.d.n.f.a().b("interstial");
 
         // fb_full supplies the Facebook interstitial id and g_full the fallback id. Both listeners
@@ -283,11 +283,11 @@ public class VideoFragment extends Fragment {
         videoRecycler = view.findViewById(R.id.videos_recycler);
         // This linear manager is replaced a few lines below, so the list always ends up as a
         // two-column grid.
-        RecyclerView.l layoutManager = new LinearLayoutManager(i());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         videoRecycler.setLayoutManager(layoutManager);
         videoRecycler.setAdapter(videoAdapter);
         videoRecycler.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(e(), 2);//set grid layout
+        layoutManager = new GridLayoutManager(getActivity(), 2);//set grid layout
         videoRecycler.setLayoutManager(layoutManager);
         return view;
     }

@@ -1,10 +1,7 @@
 package app.gallery.adapters;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.h;
-import c.c.a.i;
-import c.c.a.m.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
 import com.calvonix.videoandmusic.player.Activities.AudioSongsActivity;
 import com.calvonix.videoandmusic.player.R;
@@ -25,7 +25,6 @@ import com.calvonix.videoandmusic.player.R;
 import app.model.AdConfig;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * Each row shows an AdConfig entry. Its url is the visible title and the search text, and its
@@ -66,7 +65,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<AudioSongAdapter.Audi
             // cleared and refilled as well.
             items.clear();
             items.addAll((ArrayList)results.values);
-            c_4.b();
+            notifyDataSetChanged();
         }
     };
 
@@ -90,37 +89,12 @@ public class AudioSongAdapter extends RecyclerView.Adapter<AudioSongAdapter.Audi
     public void onBindViewHolder(AudioViewHolder viewHolder, int i) {
         viewHolder.title.setText(items.get(i).url);
 
-        i requestManager = c.c.a.b_2.d(this.context);
-        h builder = new h(requestManager.c_4, requestManager, Drawable.class, requestManager.d);
-        h request = builder.x(R.drawable.ic_noun_music_3191);
-        Context glideContext = builder.C;
+        RequestManager requestManager = Glide.with(this.context);
+        RequestBuilder<Drawable> builder = requestManager.asDrawable();
+        RequestBuilder<Drawable> request = builder.load(R.drawable.ic_noun_music_3191);
         // Cache signature built from the app version and the night-mode bits of the UI mode
-        String packageName = glideContext.getPackageName();
-        // The key is stored per package name. If two binds race, putIfAbsent returns the key
-        // stored first, and that key is the one used.
-        m versionKey = c.c.a.r.b_2.a.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = glideContext.getPackageManager().getPackageInfo(glideContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + glideContext.getPackageName(), e);
-                packageInfo = null;
-            }
-            // If package info cannot be read, a random UUID is used instead. It is stored in the
-            // map, so later binds reuse the same UUID.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            c.c.a.r.d_2 newKey = new c.c.a.r.d_2(version);
-            versionKey = c.c.a.r.b_2.a.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // Keeps only the night bits (UI_MODE_NIGHT_MASK). For example, uiMode 0x21 gives 0x20
-        // (night yes) and 0x11 gives 0x10 (night no).
-        int nightMode = glideContext.getResources().getConfiguration().uiMode & 0x30;
-        c.c.a.r.a_2 signature = new c.c.a.r.a_2(nightMode, versionKey);
-        request.a(new c.c.a.q.f().k(signature)).w(viewHolder.thumbnail);
+        Key signature = AndroidResourceSignature.obtain(this.context);
+        request.apply(new RequestOptions().signature(signature)).into(viewHolder.thumbnail);
         // The listener keeps the position from this bind, so it indexes items as they stood at
         // that moment.
         viewHolder.optionsButton.setOnClickListener(new AudioOptionsListener(AudioSongAdapter.this, i));
@@ -152,7 +126,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<AudioSongAdapter.Audi
                 @Override
                 public void onClick(View v) {
                     if(listener!=null){
-                        int position=e();
+                        int position=getAdapterPosition();
                         // RecyclerView.NO_POSITION (-1) is dropped, so the listener never receives
                         // it.
                         if(position!=RecyclerView.NO_POSITION){

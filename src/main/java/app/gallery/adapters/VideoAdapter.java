@@ -1,7 +1,6 @@
 package app.gallery.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.h;
-import c.c.a.i;
-import c.c.a.m.w.c.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.calvonix.videoandmusic.player.R;
 
@@ -61,7 +60,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // contents.
             items.clear();
             items.addAll((ArrayList)results.values);
-            c_4.b();
+            notifyDataSetChanged();
         }
     };
 
@@ -87,9 +86,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     @Override
     public void onBindViewHolder(VideoViewHolder viewHolder, int i) {
 
-        i requestManager = c.c.a.b_2.d(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         String path = items.get(i).resolvedPath;
-        new h(requestManager.c_4, requestManager, Drawable.class, requestManager.d).x(path).a(new c.c.a.q.f().n(l.c_4, new c.c.a.m.w.c.i())).w(viewHolder.thumbnail);
+        requestManager.asDrawable().load(path).apply(new RequestOptions().centerCrop()).into(viewHolder.thumbnail);
         viewHolder.title.setText(this.items.get(i).title);
         // The listener keeps the position from this bind, so it indexes items as they stood at
         // that moment.
@@ -131,7 +130,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 @Override
                 public void onClick(View v) {
                     if(listener!=null){
-                        int position=e();
+                        int position=getAdapterPosition();
                         // RecyclerView.NO_POSITION (-1) is dropped, so the listener never receives
                         // it.
                         if(position!=RecyclerView.NO_POSITION){

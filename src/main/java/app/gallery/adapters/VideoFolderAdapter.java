@@ -88,7 +88,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
                         // The listener must be a FolderFragment.FolderClickHandler.
                         // FolderClickListener declares no method, so onItemClick is only reachable
                         // through this cast.
-                        int position=e();
+                        int position=getAdapterPosition();
                         if(position!=RecyclerView.NO_POSITION)
                             ((FolderFragment.FolderClickHandler)listener).onItemClick(position);
                     }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.calvonix.videoandmusic.player.R;
@@ -34,12 +34,10 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
         switch (item.getItemId()){
             case R.id.delete:
-                b.b.c.f.a_2 builder = new b.b.c.f.a_2(adapter.context);
-                AlertController.AlertParams params = builder.a;
-                params.c = R.mipmap.ic_launcher;
-                params.g = "Are you sure you want to delete?";
-                params.h = "YES";
-                params.i = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage("Are you sure you want to delete?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id){
                         dialog.cancel();
                         try {
@@ -62,21 +60,20 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                             // deleted file.
                             MediaScannerConnection.scanFile(adapter.context, new String[]{CurrentFilePath}, null, null);
                             adapter.items.remove(position);
-                            adapter.c_4.b();
+                            adapter.notifyDataSetChanged();
                         }catch (Exception e){
                             e.printStackTrace();
                         }
                     }
 
-                };
-                params.j = "NO";
-                params.k = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
 
-                };
-                builder.a().show();
+                });
+                builder.create().show();
                 // Returns true as soon as the dialog shows. The deletion itself only runs if YES
                 // is chosen.
                 return true;
@@ -84,8 +81,7 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 File photoFile = new File(adapter.items.get(position).resolvedPath);
                 // The authority is the package name plus ".provider"; for example, package a.b
                 // gives a.b.provider.
-                Uri path = FileProvider.a(adapter.context, adapter.context.getPackageName() + ".provider")
-                        .b(photoFile);
+                Uri path = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", photoFile);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.items.get(position).title);

@@ -83,7 +83,7 @@ public class ScreenshotClickListener implements View.OnClickListener {
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 // Failures on release are ignored.
             }
         }

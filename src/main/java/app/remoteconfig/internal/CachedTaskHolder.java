@@ -4,15 +4,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import c.d.b.b.c.p.d_2;
-import c.d.b.b.i.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class CachedTaskHolder {
 
     public static final Map<String, CachedTaskHolder> instances = new HashMap<>();
     public final ConfigNamespace settings;
     public final ExecutorService executor;
-    public h<ConfigContainer> cachedTask;
+    public Task<ConfigContainer> cachedTask;
 
     public CachedTaskHolder(ExecutorService executor, ConfigNamespace settings) {
         this.executor = executor;
@@ -22,11 +22,11 @@ public class CachedTaskHolder {
 
     /**
      * Synchronized so that concurrent callers share one task. A new FileCacheLoader task starts
-     * only when none exists, or when the current one has m() true and n() false.
+     * only when none exists, or when the current one has completed without success.
      */
-    public synchronized h<ConfigContainer> getCachedTask() {
-        if ((cachedTask == null) || (cachedTask.m() && !cachedTask.n())) {
-            cachedTask = d_2.c(executor, new FileCacheLoader(settings));
+    public synchronized Task<ConfigContainer> getCachedTask() {
+        if ((cachedTask == null) || (cachedTask.isComplete() && !cachedTask.isSuccessful())) {
+            cachedTask = Tasks.call(executor, new FileCacheLoader(settings));
         }
         return this.cachedTask;
     }

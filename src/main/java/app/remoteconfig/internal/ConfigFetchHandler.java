@@ -8,25 +8,25 @@ import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import c.d.b.b.c.p.b_2;
-import c.d.d.k.a.a_2;
-import c.d.d.v.g;
+import com.google.android.gms.common.util.Clock;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 public class ConfigFetchHandler {
 
     static {
         TimeUnit.HOURS.toSeconds(12L);
     }
-    public final g appInfo;
-    public final a_2 analyticsConnector;
+    public final FirebaseInstallationsApi appInfo;
+    public final AnalyticsConnector analyticsConnector;
     /**
      * Of these arguments, only appInfo and analyticsConnector are stored by this constructor.
      */
     public ConfigFetchHandler(
-            g appInfo,
-            a_2 analyticsConnector,
+            FirebaseInstallationsApi appInfo,
+            AnalyticsConnector analyticsConnector,
             Executor executor,
-            b_2 clock,
+            Clock clock,
             Random random,
             CachedTaskHolder cachedTaskHolder,
             ConfigFetchHttpClient client,

@@ -3,16 +3,16 @@ package app.remoteconfig.internal;
 import java.util.Collections;
 import java.util.HashMap;
 
-import c.d.d.k.a.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public class ConfigMetadataStore {
 
-    public final a_2 analyticsConnector;
+    public final AnalyticsConnector analyticsConnector;
 
     /**
      * Keeps only the connector it is given.
      */
-    public ConfigMetadataStore(a_2 analyticsConnector) {
+    public ConfigMetadataStore(AnalyticsConnector analyticsConnector) {
         Collections.synchronizedMap(new HashMap<>());
         this.analyticsConnector = analyticsConnector;
     }

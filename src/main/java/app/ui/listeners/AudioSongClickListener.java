@@ -18,9 +18,9 @@ public class AudioSongClickListener implements AudioSongAdapter.AudioItemClickLi
     @Override
     public void onItemClick(int position) {
         Intent open_audio = new Intent(activity, PlayingAudioActivity.class);
-        open_audio.putExtra("name", activity.songs.get(position).name);
-        open_audio.putExtra("artist", activity.songs.get(position).artist);
-        open_audio.putExtra("path", activity.songs.get(position).path);
+        open_audio.putExtra("name", activity.songs.get(position).url);
+        open_audio.putExtra("artist", activity.songs.get(position).label);
+        open_audio.putExtra("path", activity.songs.get(position).caption);
         // position is the index into activity.songs, passed on so the player screen knows which
         // song it was given.
         open_audio.putExtra("position", position);

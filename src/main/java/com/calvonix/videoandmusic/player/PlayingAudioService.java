@@ -2,6 +2,7 @@ package com.calvonix.videoandmusic.player;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -72,6 +73,11 @@ public class PlayingAudioService extends Service {
 
         // Kept static so pauseReceiver can swap actions[1] and repost it.
         notification = notBuilder.build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("audioSongService", "Playing Audio", NotificationManager.IMPORTANCE_LOW));
+        }
+        startForeground(1, notification);
 
         // If the process is killed, the service is not recreated.
         return START_NOT_STICKY;
@@ -92,8 +98,8 @@ public class PlayingAudioService extends Service {
             if (PlayingAudioActivity.isPlaying){
                 PendingIntent clickAollowed = PendingIntent.getBroadcast(context,0,
                         new Intent(context, PauseAndPlayBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
-                if (PlayingAudioActivity.isResumed){
-                    PlayingAudioActivity.pauseButton.setImageResource(R.drawable.ic_music_pause);
+                if (PlayingAudioActivity.isVisible){
+                    PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
                 }
                 PlayingAudioActivity.isPlaying = true;
                 // Slot 1 is the Pause action added in onStartCommand. It is replaced in place and
@@ -107,8 +113,8 @@ public class PlayingAudioService extends Service {
             }else {
                 PendingIntent clickAollowed = PendingIntent.getBroadcast(context,0,
                         new Intent(context, PauseAndPlayBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
-                if (PlayingAudioActivity.isResumed){
-                    PlayingAudioActivity.pauseButton.setImageResource(R.drawable.ic_music_play);
+                if (PlayingAudioActivity.isVisible){
+                    PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_play);
                 }
                 PlayingAudioActivity.isPlaying = false;
                 notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio,"Pause",clickAollowed);
@@ -140,7 +146,7 @@ public class PlayingAudioService extends Service {
         super.onDestroy();
         // When the activity is not in front but audio is still playing, stop the progress updates
         // and drop the player reference.
-        if (!PlayingAudioActivity.isResumed && PlayingAudioActivity.isPlaying){
+        if (!PlayingAudioActivity.isVisible && PlayingAudioActivity.isPlaying){
             PlayingAudioActivity.handler.removeCallbacks(PlayingAudioActivity.progressRunnable);
             PlayingAudioActivity.mediaPlayer = null;
         }

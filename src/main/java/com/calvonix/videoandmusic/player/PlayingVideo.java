@@ -45,7 +45,7 @@ import app.player.ui.ZoomModeListener;
 
 import java.util.ArrayList;
 
-public class PlayingVideo extends b.b.c.g implements GestureDetector.OnGestureListener,  GestureDetector.OnDoubleTapListener, View.OnTouchListener {
+public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity implements GestureDetector.OnGestureListener,  GestureDetector.OnDoubleTapListener, View.OnTouchListener {
 
     public static VideoView videoView;
     public static int videoSource = 1;
@@ -106,7 +106,7 @@ public class PlayingVideo extends b.b.c.g implements GestureDetector.OnGestureLi
                 Settings.System.putInt(context.getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS, 0);
             }
-            a(); }
+            super.onBackPressed(); }
     }
 
     @Override
@@ -430,6 +430,11 @@ public class PlayingVideo extends b.b.c.g implements GestureDetector.OnGestureLi
     @Override
     public boolean onDown(MotionEvent e) {
 
+        return false;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 

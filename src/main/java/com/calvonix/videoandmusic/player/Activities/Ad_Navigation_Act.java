@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvonix.videoandmusic.player.R;
 
@@ -15,7 +15,7 @@ import com.calvonix.videoandmusic.player.R;
  * Ad page: tapping the ad layout opens an external web page, while the close icon starts the about
  * screen instead of finishing this one.
  */
-public class Ad_Navigation_Act extends g {
+public class Ad_Navigation_Act extends AppCompatActivity {
     public ImageView closeButton;
     public RelativeLayout adLayout;
 

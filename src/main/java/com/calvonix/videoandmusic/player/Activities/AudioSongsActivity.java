@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.c_2;
-import b.b.c.g;
-import b.b.e.a.d_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import app.player.ui.ThemePreferences;
 import app.gallery.adapters.AudioSongAdapter;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Lists device audio from MediaStore in a two-column grid and hosts the navigation drawer; the
  * video and folder sections are reached by finishing and flagging MainActivity.
  */
-public class AudioSongsActivity extends g implements NavigationView.OnNavigationItemSelectedListener  {
+public class AudioSongsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener  {
     public ArrayList<AdConfig> songs;
     public RecyclerView recyclerView;
     public AudioSongAdapter songAdapter;
@@ -63,14 +63,14 @@ public class AudioSongsActivity extends g implements NavigationView.OnNavigation
         toolbar = findViewById(R.id.audioToolbar);
         navigationView = findViewById(R.id.nav_view_audio);
         drawerLayout = findViewById(R.id.drawer_layout_audio);
-        s().y(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         if (themeHelper.getTheme() == 2) {
             toolbar.setBackgroundColor(getColor(R.color.fancytheme));
         }
 
         navigationView.setNavigationItemSelectedListener(this);
-        c_2 drawerToggle = new c_2(
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
@@ -78,14 +78,14 @@ public class AudioSongsActivity extends g implements NavigationView.OnNavigation
                 R.string.drawer_close
         );
         // tint the drawer toggle arrow white, redrawing only when the color changes
-        d_2 drawerArrowDrawable = drawerToggle.c;
+        DrawerArrowDrawable drawerArrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int arrowColor = getResources().getColor(R.color.white);
-        if (arrowColor != drawerArrowDrawable.a.getColor()) {
-            drawerArrowDrawable.a.setColor(arrowColor);
+        if (arrowColor != drawerArrowDrawable.getColor()) {
+            drawerArrowDrawable.setColor(arrowColor);
             drawerArrowDrawable.invalidateSelf();
         }
-        drawerLayout.a(drawerToggle);
-        drawerToggle.f();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         songs = new ArrayList<>();
         recyclerView = findViewById(R.id.audioRecyclerView);
@@ -185,7 +185,7 @@ public class AudioSongsActivity extends g implements NavigationView.OnNavigation
                 startActivity(shareIntent);
                 break;
         }
-        drawerLayout.c(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // Returning true reports the item as handled for every id, including ids no case matches.
         return true;
     }

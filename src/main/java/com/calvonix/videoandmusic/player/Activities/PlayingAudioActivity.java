@@ -24,8 +24,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.g;
-import b.h.c.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.player.ui.ThemePreferences;
 import app.model.AdConfig;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class PlayingAudioActivity
-        extends g {
+        extends AppCompatActivity {
     /**
      * These fields are static so the broadcast receiver, the service and later instances of the
      * activity all share one player and one set of views.
@@ -61,8 +61,8 @@ public class PlayingAudioActivity
     public static MediaPlayer mediaPlayer = null;
     public static boolean isPlaying = false;
     public String artist;
-    public ImageView nextButton;
-    public ImageView prevButton;
+    public static ImageView nextButton;
+    public static ImageView prevButton;
     public ImageView repeatButton;
     public ImageView shuffleButton;
     public ImageView diskImage;
@@ -465,7 +465,7 @@ public class PlayingAudioActivity
         playPauseButton = (ImageView) findViewById(R.id.audioPlayingPause);
         this.repeatButton = ((ImageView) findViewById(R.id.audioRepeat));
         this.shuffleButton = ((ImageView) findViewById(R.id.audioShuffle));
-        new o(this);
+        NotificationManagerCompat.from(this);
 
         SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefName", 0);
         sharedPreferences.getInt("dataInside", 0);

@@ -1,0 +1,7 @@
+package app.writer;
+
+/**
+ * What a WriteTask hands to its holder's processor.
+ */
+public class Request {
+}
