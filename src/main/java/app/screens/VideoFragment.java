@@ -64,8 +64,6 @@ public class VideoFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         videoList = new ArrayList<>();
-        videoAdapter= new VideoAdapter(getContext(),videoList);
-        videoAdapter.itemListener = new VideoItemClickListener(this);
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATE_ADDED,
@@ -93,6 +91,9 @@ public class VideoFragment extends Fragment {
                 videoList.add(video);
             }
         }
+        // Made once the list is filled: the adapter's filter searches the copy it takes now.
+        videoAdapter= new VideoAdapter(getContext(),videoList);
+        videoAdapter.itemListener = new VideoItemClickListener(this);
         allVideos=new ArrayList<>(videoList);
     }
 

@@ -11,7 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.media.MediaPlayer;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvonix.videoandmusic.player.Activities.MainActivity;
+import com.calvonix.videoandmusic.player.Activities.PlayingAudioActivity;
 
 import host.media.MediaProvider;
 
@@ -24,6 +31,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The host's side of a run under Robolectric: the media stand-in, media files under external
@@ -36,6 +44,10 @@ public final class AppHost {
      * Registers the media stand-in, grants storage, and lets the MediaPlayer shadow play any file.
      */
     public static void setUp() {
+        c.d.b.c.a_2.showInterstitial = true;
+        MainActivity.navigateOnResume = false;
+        PlayingAudioActivity.isPlaying = false;
+        PlayingAudioActivity.mediaPlayer = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -81,6 +93,49 @@ public final class AppHost {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * The main screen as StartingScreen opens it, showing the given tab, and the list that tab shows.
+     */
+    public static MainActivity main(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("interstitialAdId", "fb_exit")).setup().get();
+        idle();
+        main.tabLayout.getTabAt(tab).select();
+        idle();
+        return main;
+    }
+
+    public static <T extends Fragment> T shown(MainActivity main) {
+        return (T) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    public static RecyclerView list(MainActivity main) {
+        return (RecyclerView) ((Fragment) shown(main)).getView();
+    }
+
+    /**
+     * A tap on the row's options icon, then on the menu item with the given id.
+     */
+    public static void menu(RecyclerView list, int row, int itemId) {
+        list.getChildAt(row).findViewById(R.id.idIvVideoOption).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle();
+    }
+
+    /**
+     * Music already playing in the audio player, as when the user left it playing.
+     */
+    public static MediaPlayer playingAudio() throws IOException {
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(addMedia("Music", "playing.mp3", 5).getPath());
+        player.prepare();
+        player.start();
+        PlayingAudioActivity.mediaPlayer = player;
+        PlayingAudioActivity.isPlaying = true;
+        return player;
     }
 
     /**
