@@ -24,12 +24,14 @@ import host.media.MediaProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -39,11 +41,22 @@ import org.robolectric.shadows.ShadowPopupMenu;
  */
 public final class AppHost {
     public static final int DURATION_MS = 180000;
+    /**
+     * One external storage for the whole run, as a device has: the app's FileProvider keeps the
+     * roots it resolved first for the life of the process.
+     */
+    private static File externalStorage;
 
     /**
      * Registers the media stand-in, grants storage, and lets the MediaPlayer shadow play any file.
      */
-    public static void setUp() {
+    public static void setUp() throws IOException {
+        if (externalStorage == null) {
+            externalStorage = Files.createTempDirectory("external-storage").toFile();
+        }
+        delete(externalStorage);
+        externalStorage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage.toPath());
         c.d.b.c.a_2.showInterstitial = true;
         MainActivity.navigateOnResume = false;
         PlayingAudioActivity.isPlaying = false;
@@ -52,6 +65,16 @@ public final class AppHost {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /**
