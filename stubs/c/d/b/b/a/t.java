@@ -17,10 +17,8 @@ public class t {
     }
 
     /**
-     * Video lifecycle callbacks; each does nothing unless overridden.
+     * Video lifecycle callbacks.
      */
     public static class a_2 {
-        public void onVideoEnd() {
-        }
     }
 }
