@@ -23,7 +23,6 @@ import com.calvonix.videoandmusic.player.Activities.MainActivity;
 import com.calvonix.videoandmusic.player.Activities.PlayingAudioActivity;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.screens.AdFragment;
 import app.ui.listeners.StartingScreenInterstitialListener;

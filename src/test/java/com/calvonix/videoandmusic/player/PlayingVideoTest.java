@@ -1,7 +1,6 @@
 package com.calvonix.videoandmusic.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
