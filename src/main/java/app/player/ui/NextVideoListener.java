@@ -35,6 +35,7 @@ public class NextVideoListener implements View.OnClickListener {
         playPauseButton.setImageResource(R.drawable.ic_noun_pause_1948207);
         // State 1 matches the pause icon, so the next play/pause click pauses.
         video.playbackState = 1;
+        video.isPlaying = true;
         video.videoName = video.videoItems.get(video.startPosition).title;
         video.songNameText.setText(video.videoName);
         // Each new video starts at the default zoom.

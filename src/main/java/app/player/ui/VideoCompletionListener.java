@@ -35,6 +35,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
             PlayingVideo.videoView.start();
             PlayingVideo.playPauseButton.setImageResource(R.drawable.ic_noun_pause_1948207);
             video.playbackState = 1;
+            video.isPlaying = true;
             // The name is read after startPosition changes, so it matches the path just loaded.
             video.videoName = video.videoItems.get(video.startPosition).title;
             video.songNameText.setText(video.videoName);

@@ -135,6 +135,20 @@ public class PlayingVideoTest {
     }
 
     @Test
+    public void aVideoStartedAfterAPauseKeepsPlayingWhenTheVideoIsTouched() {
+        open(1, null, "Camera", "beach.mp4", 0);
+        for (Runnable startNext : new Runnable[]{player.rotateButton::performClick, player.decrementButton::performClick,
+                () -> video().getOnCompletionListener().onCompletion(null)}) {
+            PlayingVideo.playPauseButton.performClick();
+            startNext.run();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                player.videoFrame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 100, 0));
+            }
+            assertEquals(ShadowVideoView.START, video().getCurrentVideoState());
+        }
+    }
+
+    @Test
     public void volumeBarSetsTheMusicStreamAndMuteTogglesBack() {
         open(1, null, "Camera", "beach.mp4", 0);
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
