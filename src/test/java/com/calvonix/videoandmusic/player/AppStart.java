@@ -26,6 +26,13 @@ public class AppStart {
         AppHost.addSampleMedia();
         StartingScreen screen = Robolectric.buildActivity(StartingScreen.class).setup().get();
         System.out.println("Started " + screen.getClass().getSimpleName());
+        return mainScreenFrom(screen);
+    }
+
+    /**
+     * Waits for the splash ad flow to open the main screen, and opens it.
+     */
+    public static MainActivity mainScreenFrom(StartingScreen screen) {
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             AppHost.idle();
@@ -41,9 +48,14 @@ public class AppStart {
         for (int tab = 0; tab < main.tabLayout.getTabCount(); tab++) {
             main.tabLayout.getTabAt(tab).select();
             AppHost.idle();
-            RecyclerView list = (RecyclerView) main.findViewById(R.id.fragmentContainer).getRootView()
-                    .findViewById(new int[]{R.id.audio_recycler_bottom, R.id.videos_recycler, R.id.folder_recycler}[tab]);
             System.out.println("Tab " + main.tabLayout.getTabAt(tab).getText() + ":");
+            int[] lists = {R.id.audio_recycler_bottom, R.id.videos_recycler, R.id.folder_recycler};
+            if (tab == lists.length) {
+                System.out.println("  " + AppHost.shown(main).getClass().getSimpleName());
+                continue;
+            }
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.fragmentContainer).getRootView()
+                    .findViewById(lists[tab]);
             for (String row : AppHost.rows(list)) {
                 System.out.println("  " + row);
             }

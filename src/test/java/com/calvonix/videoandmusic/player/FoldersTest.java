@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
@@ -75,6 +76,25 @@ public class FoldersTest {
         assertEquals(2, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
         assertTrue(((VideoAdapter) videos.getAdapter()).itemListener instanceof ItemClickListener);
         assertEquals(shown.videoAdapter, videos.getAdapter());
+    }
+
+    @Test
+    public void backFromAFolderShowsTheFolderListThenAsksToExit() {
+        MainActivity main = openCamera();
+        main.onBackPressed();
+        AppHost.idle();
+        assertTrue(AppHost.shown(main) instanceof FolderFragment);
+        assertNull(ShadowDialog.getLatestDialog());
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        main = openCamera();
+        main.tabLayout.getTabAt(1).select();
+        AppHost.idle();
+        main.onBackPressed();
+        AppHost.idle();
+        assertEquals(Arrays.asList("beach", "party", "trailer"), AppHost.rows(AppHost.list(main)));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import com.calvonix.videoandmusic.player.Activities.MainActivity;
 import com.calvonix.videoandmusic.player.Activities.StartingScreen;
 import com.calvonix.videoandmusic.player.Activities.about_app;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.karumi.dexter.DexterActivity;
 
 import java.util.Arrays;
 
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,23 @@ public class MainScreenTest {
         main.tabLayout.getTabAt(1).select();
         AppHost.idle();
         assertEquals(Arrays.asList("beach", "party", "trailer"), AppHost.rows(AppHost.list(main)));
+    }
+
+    @Test
+    public void launcherAsksForStorageAndGoesOnWhateverTheAnswer() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        StartingScreen.interstitialAd = null;
+        StartingScreen screen = Robolectric.buildActivity(StartingScreen.class).setup().get();
+        AppHost.idle();
+        assertNull(StartingScreen.interstitialAd);
+        DexterActivity ask = AppHost.next(screen, DexterActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        assertEquals(Arrays.asList(storage), Arrays.asList(request.requestedPermissions));
+        ask.onRequestPermissionsResult(request.requestCode, storage,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ask.isFinishing());
+        assertNotNull(AppStart.mainScreenFrom(screen));
     }
 
     @Test
@@ -83,6 +105,7 @@ public class MainScreenTest {
         assertEquals("Audio", main.tabLayout.getTabAt(0).getText());
         assertEquals("Videos", main.tabLayout.getTabAt(1).getText());
         assertEquals("Folders", main.tabLayout.getTabAt(2).getText());
+        assertEquals("Games", main.tabLayout.getTabAt(3).getText());
         assertTrue(AppHost.shown(main) instanceof app.screens.FolderFragment);
         shadowOf(main).clickMenuItem(R.id.menu_audio);
         assertEquals(AudioSongsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -157,8 +180,7 @@ public class MainScreenTest {
         Intent about = shadowOf(ad).getNextStartedActivity();
         assertEquals(about_app.class.getName(), about.getComponent().getClassName());
 
-        MainActivity main = AppHost.main(0);
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new AdFragment()).commitNow();
+        MainActivity main = AppHost.main(3);
         ((AdFragment) AppHost.shown(main)).ad.performClick();
         assertEquals("http://play76.qureka.com/", shadowOf(main).getNextStartedActivity().getDataString());
 

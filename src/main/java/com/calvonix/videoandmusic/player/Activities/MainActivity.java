@@ -10,7 +10,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
+import app.screens.AdFragment;
 import app.screens.AudioFragment;
 import app.screens.FolderFragment;
 import app.screens.VideoFragment;
@@ -33,8 +35,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.calvonix.videoandmusic.player.R;
 
 /**
- * The main screen: tabs Audio, Videos and Folders in one fragment container, with the native ads
- * under them. Back asks before leaving.
+ * The main screen: tabs Audio, Videos, Folders and Games in one fragment container, with the native
+ * ads under them. Back leaves a folder's videos first, then asks before leaving.
  */
 public class MainActivity extends AppCompatActivity {
     public static InterstitialAd interstitialAd;
@@ -84,6 +86,7 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("Audio"));
         tabLayout.addTab(tabLayout.newTab().setText("Videos"));
         tabLayout.addTab(tabLayout.newTab().setText("Folders"));
+        tabLayout.addTab(tabLayout.newTab().setText("Games"));
 
         nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_native_banner_id));
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig()
@@ -98,7 +101,9 @@ public class MainActivity extends AppCompatActivity {
 
     public void showTab(int position) {
         Fragment fragment = position == 0 ? new AudioFragment()
-                : position == 1 ? new VideoFragment() : new FolderFragment();
+                : position == 1 ? new VideoFragment() : position == 2 ? new FolderFragment() : new AdFragment();
+        // A folder's videos left open belong to the Folders tab, so Back must not bring them back.
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
     }
 
@@ -131,6 +136,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.exit_dialog);
         dialog.findViewById(R.id.exitButton).setOnClickListener(new InterstitialAdClickListener(this));

@@ -6,14 +6,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.StartingScreenInterstitialListener;
+import app.ui.listeners.StartingScreenPermissionListener;
 
 import c.d.b.b.a.n;
 
 import com.facebook.ads.InterstitialAd;
+import com.karumi.dexter.Dexter;
 import com.calvonix.videoandmusic.player.R;
 
 /**
- * Launcher: shows the splash interstitial, then opens MainActivity whatever the ad does.
+ * Launcher: asks for storage, then shows the splash interstitial and opens MainActivity whatever the
+ * ad does.
  */
 public class StartingScreen extends AppCompatActivity {
     public static String googleSplashId;
@@ -24,6 +27,13 @@ public class StartingScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starting_screen);
+        Dexter.withActivity(this)
+                .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withListener(new StartingScreenPermissionListener(this))
+                .check();
+    }
+
+    public void loadSplashAd() {
         googleSplashId = getString(R.string.google_splash_id);
         String placementId = getString(R.string.fb_interstitial_id);
         interstitialAd = new InterstitialAd(this, placementId);
