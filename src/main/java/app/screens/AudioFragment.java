@@ -50,6 +50,7 @@ public class AudioFragment extends Fragment {
      */
     public String gFullValue = "";
     public String fbFullValue = "";
+    public ValueEventListener gFullListener, fbFullListener;
 
 
     public AudioFragment() {
@@ -79,6 +80,7 @@ public class AudioFragment extends Fragment {
             audioItem.label = cursor.getString(columnIndexArtist);
             audioList.add(audioItem);
         }
+        cursor.close();
 
 
         new ArrayList<>(audioList);
@@ -98,12 +100,12 @@ public class AudioFragment extends Fragment {
         Firebase.setAndroidContext(getActivity());
         c.d.d.n.f.a().b("interstial");
 
-        // The listeners stay registered for as long as the refs live, so each remote change
+        // The listeners stay registered for as long as the view lives, so each remote change
         // replaces the stored id and later taps see the newest value.
         gFullRef = new Firebase("https://media-db.example/g_full");
         fbFullRef = new Firebase("https://media-db.example/fb_full");
         // Read data from Firebase
-        gFullRef.addValueEventListener(new ValueEventListener() {
+        gFullListener = gFullRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 gFullValue = dataSnapshot.getValue(String.class);
@@ -113,7 +115,7 @@ public class AudioFragment extends Fragment {
             public void onCancelled(FirebaseError firebaseError) {
             }
         });
-        fbFullRef.addValueEventListener(new ValueEventListener() {
+        fbFullListener = fbFullRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 fbFullValue = dataSnapshot.getValue(String.class);
@@ -129,6 +131,14 @@ public class AudioFragment extends Fragment {
         audioRecycler.setHasFixedSize(true);
         audioRecycler.setAdapter(audioAdapter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers them again with the next view.
+        gFullRef.removeEventListener(gFullListener);
+        fbFullRef.removeEventListener(fbFullListener);
     }
 
 }

@@ -48,7 +48,7 @@ public class AudioMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
                             File file = new File(CurrentFilePath);
                             // If the file is missing, no toast is shown, but the scan and list
-                            // removal still run, so the row disappears either way.
+                            // removal still run. A file that could not be deleted keeps its row.
                             if (file.exists()) {
                                 if (file.delete()) {
                                     Toast toast=Toast.makeText(adapter.context, "file Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
@@ -56,12 +56,14 @@ public class AudioMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                                 } else {
                                     Toast toast=Toast.makeText(adapter.context, "file not Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
                                     toast.show();
+                                    return;
                                 }
                             }
                             // Scanning the path lets the media store drop its entry for the
                             // deleted file.
                             MediaScannerConnection.scanFile(adapter.context, new String[]{CurrentFilePath}, null, null);
-                            adapter.items.remove(position);
+                            // The row leaves the copy that searches run over as well.
+                            adapter.filteredItems.remove(adapter.items.remove(position));
                             adapter.notifyDataSetChanged();
                         }catch (Exception e){
                             e.printStackTrace();
@@ -89,7 +91,7 @@ public class AudioMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.items.get(position).url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM,path);
-                shareIntent.setType("video/*");
+                shareIntent.setType("audio/*");
                 // Lets the receiving app read the content URI without needing storage permission
                 // of its own.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

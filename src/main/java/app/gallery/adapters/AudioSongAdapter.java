@@ -73,7 +73,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<AudioSongAdapter.Audi
     public AudioSongAdapter(Context context, ArrayList<AdConfig> items) {
         this.context = context;
         this.items = items;
-        // This snapshot is taken once and is not updated when items later changes.
+        // This snapshot is taken once. Only a row deleted from the menu leaves it later.
         this.filteredItems = new ArrayList<>(items);
     }
 

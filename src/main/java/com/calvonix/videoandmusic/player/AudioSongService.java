@@ -43,9 +43,9 @@ public class AudioSongService extends Service {
         super.onDestroy();
         if (mediaPlayer.isPlaying()){
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
         }
+        mediaPlayer.release();
+        mediaPlayer = null;
         stopSelf();
     }
 }

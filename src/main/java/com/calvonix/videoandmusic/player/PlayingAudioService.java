@@ -145,10 +145,14 @@ public class PlayingAudioService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // When the activity is not in front but audio is still playing, stop the progress updates
-        // and drop the player reference.
+        // and the player, release it and drop the reference. Clearing isPlaying keeps a later tap
+        // from calling stop on the nulled player.
         if (!PlayingAudioActivity.isVisible && PlayingAudioActivity.isPlaying){
             PlayingAudioActivity.handler.removeCallbacks(PlayingAudioActivity.progressRunnable);
+            PlayingAudioActivity.mediaPlayer.stop();
+            PlayingAudioActivity.mediaPlayer.release();
             PlayingAudioActivity.mediaPlayer = null;
+            PlayingAudioActivity.isPlaying = false;
         }
         editor.putInt("dataInside",0);
         editor.apply();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Menu;
@@ -26,8 +27,12 @@ import com.calvonix.videoandmusic.player.Activities.PlayingAudioActivity;
 import com.calvonix.videoandmusic.player.Activities.about_app;
 import com.google.android.material.navigation.NavigationView;
 
+import host.media.MediaProvider;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +140,31 @@ public class AudioListsTest {
         assertFalse(AudioFragment.interstitialAd.isAdLoaded());
     }
 
+    /**
+     * The media stand-in, keeping each cursor it hands out.
+     */
+    public static class CursorKeepingProvider extends MediaProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void audioTabClosesTheMediaCursorItRead() {
+        CursorKeepingProvider.cursors.clear();
+        Robolectric.setupContentProvider(CursorKeepingProvider.class, "media");
+        assertEquals(Arrays.asList("anthem", "blues", "chorus"), AppHost.rows(AppHost.list(AppHost.main(0))));
+        assertFalse(CursorKeepingProvider.cursors.isEmpty());
+        for (Cursor cursor : CursorKeepingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
     @Test
     public void rowMenuDeletesOnYesOnlyAndShares() {
         RecyclerView list = AppHost.list(AppHost.main(0));
@@ -156,6 +186,10 @@ public class AudioListsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("chorus", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Music/chorus.mp3"));
+
+        ((AudioSongAdapter) list.getAdapter()).getFilter().filter("anthem");
+        AppHost.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

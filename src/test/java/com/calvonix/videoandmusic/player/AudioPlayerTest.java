@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.widget.SeekBar;
 
@@ -24,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
+    private ActivityController<PlayingAudioActivity> controller;
     private PlayingAudioActivity player;
 
     @Before
@@ -46,13 +50,29 @@ public class AudioPlayerTest {
         return new File(new File(Environment.getExternalStorageDirectory(), "Music"), name + ".mp3").getPath();
     }
 
-    private PlayingAudioActivity open(String name, int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayingAudioActivity.class)
+    private static Intent intent(String name, int position) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlayingAudioActivity.class)
                 .putExtra("name", name).putExtra("artist", "<unknown>").putExtra("path", song(name))
                 .putExtra("position", position);
-        player = Robolectric.buildActivity(PlayingAudioActivity.class, intent).setup().get();
+    }
+
+    private PlayingAudioActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(PlayingAudioActivity.class, intent).setup();
+        player = controller.get();
         AppHost.idle();
         return player;
+    }
+
+    private PlayingAudioActivity open(String name, int position) {
+        return open(intent(name, position));
+    }
+
+    private static void drag(int toMs) {
+        SeekBar.OnSeekBarChangeListener seek = shadowOf(PlayingAudioActivity.seekBar).getOnSeekBarChangeListener();
+        seek.onStartTrackingTouch(PlayingAudioActivity.seekBar);
+        seek.onProgressChanged(PlayingAudioActivity.seekBar, toMs, true);
+        seek.onStopTrackingTouch(PlayingAudioActivity.seekBar);
+        AppHost.idle();
     }
 
     private static ServiceController<PlayingAudioService> service() {
@@ -103,17 +123,60 @@ public class AudioPlayerTest {
     }
 
     @Test
-    public void seekBarSeeksAndTheLabelsShowElapsedAndRemaining() {
+    public void seekBarSeeksAndTheLabelsShowElapsedAndRemainingAlsoAfterAPause() {
         open("blues", 1);
-        SeekBar.OnSeekBarChangeListener seek = shadowOf(PlayingAudioActivity.seekBar).getOnSeekBarChangeListener();
-        seek.onStartTrackingTouch(PlayingAudioActivity.seekBar);
-        seek.onProgressChanged(PlayingAudioActivity.seekBar, 65000, true);
-        seek.onStopTrackingTouch(PlayingAudioActivity.seekBar);
-        AppHost.idle();
+        drag(65000);
         assertEquals(65000, PlayingAudioActivity.mediaPlayer.getCurrentPosition(), 100);
         assertTrue(PlayingAudioActivity.mediaPlayer.isPlaying());
         assertEquals("1:05", player.elapsedText.getText().toString());
         assertTrue(player.remainingText.getText().toString().matches("- 1:5[45]"));
+
+        ServiceController<PlayingAudioService> service = service();
+        PlayingAudioActivity.playPauseButton.performClick();
+        AppHost.idle();
+        drag(120000);
+        assertTrue(PlayingAudioActivity.mediaPlayer.isPlaying());
+        assertEquals("2:00", player.elapsedText.getText().toString());
+        service.destroy();
+    }
+
+    @Test
+    public void withoutArtistRepeatStillReplaysAndWithoutPathNothingPlays() {
+        Intent noArtist = intent("blues", 1);
+        noArtist.removeExtra("artist");
+        open(noArtist);
+        player.repeatButton.performClick();
+        shadowOf(PlayingAudioActivity.mediaPlayer).invokeCompletionListener();
+        assertEquals(DataSource.toDataSource(song("blues")), playing());
+        assertTrue(PlayingAudioActivity.mediaPlayer.isPlaying());
+        controller.pause().stop().destroy();
+
+        // As on a device, where a null path fails to parse.
+        ShadowMediaPlayer.addException(DataSource.toDataSource((String) null), new NullPointerException("uriString"));
+        Intent noPath = intent("blues", 1);
+        noPath.removeExtra("path");
+        open(noPath);
+        assertFalse(PlayingAudioActivity.mediaPlayer.isPlaying());
+        assertFalse(PlayingAudioActivity.isPlaying);
+        assertEquals(R.drawable.ic_music_play, shadowOf(PlayingAudioActivity.playPauseButton.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aClosedPlayerStopsItsProgressLoopAndOneOpenedAgainReleasesTheOldPlayer() {
+        open("anthem", 0);
+        MediaPlayer first = PlayingAudioActivity.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertFalse(PlayingAudioActivity.handler.hasCallbacks(PlayingAudioActivity.progressRunnable));
+        open("anthem", 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(PlayingAudioActivity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void themeChosenInTheSettingsColoursThePlayerScreen() {
+        new app.player.ui.ThemePreferences(RuntimeEnvironment.getApplication()).setTheme(2);
+        open("anthem", 0);
+        assertEquals(player.getColor(R.color.colorGreen), player.getWindow().getStatusBarColor());
     }
 
     @Test
@@ -170,6 +233,17 @@ public class AudioPlayerTest {
         AppHost.idle();
         assertFalse(PlayingAudioActivity.mediaPlayer.isPlaying());
         service.destroy();
+    }
+
+    @Test
+    public void serviceDestroyedWhileThePlayerIsHiddenStopsAndReleasesTheMusic() {
+        open("anthem", 0);
+        ServiceController<PlayingAudioService> service = service();
+        MediaPlayer music = PlayingAudioActivity.mediaPlayer;
+        controller.pause();
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertFalse(PlayingAudioActivity.isPlaying);
     }
 
     @Test

@@ -116,6 +116,7 @@ public class AudioSongsActivity extends AppCompatActivity implements NavigationV
             song.label = cursor.getString(columnIndexArtist);
             songs.add(song);
         }
+        cursor.close();
         // A static copy: later edits to songs do not reach it, and each onCreate replaces it.
         sharedSongs = new ArrayList<>(songs);
         songAdapter = new AudioSongAdapter(getApplicationContext(), songs);

@@ -195,8 +195,8 @@ public class PlayingAudioActivity
                     }
                 }
 
-                PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
-                PlayingAudioActivity.isPlaying = true;
+                PlayingAudioActivity.isPlaying = PlayingAudioActivity.mediaPlayer.isPlaying();
+                PlayingAudioActivity.playPauseButton.setImageResource(PlayingAudioActivity.isPlaying ? R.drawable.ic_music_pause : R.drawable.ic_music_play);
                 PlayingAudioActivity.nameText.setText(PlayingAudioActivity.songList.get(PlayingAudioActivity.currentPosition).caption);
                 PlayingAudioActivity.artistText.setText(PlayingAudioActivity.songList.get(PlayingAudioActivity.currentPosition).label);
                 // The seek bar range is in milliseconds and is reset to the new track's length.
@@ -260,8 +260,8 @@ public class PlayingAudioActivity
                     }
                 }
 
-                PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
-                PlayingAudioActivity.isPlaying = true;
+                PlayingAudioActivity.isPlaying = PlayingAudioActivity.mediaPlayer.isPlaying();
+                PlayingAudioActivity.playPauseButton.setImageResource(PlayingAudioActivity.isPlaying ? R.drawable.ic_music_pause : R.drawable.ic_music_play);
                 PlayingAudioActivity.nameText.setText(PlayingAudioActivity.songList.get(PlayingAudioActivity.currentPosition).caption);
                 PlayingAudioActivity.artistText.setText(PlayingAudioActivity.songList.get(PlayingAudioActivity.currentPosition).label);
                 PlayingAudioActivity.seekBar.setMax(PlayingAudioActivity.mediaPlayer.getDuration());
@@ -301,7 +301,7 @@ public class PlayingAudioActivity
                     PlayingAudioActivity.mediaPlayer = null;
                     PlayingAudioActivity.mediaPlayer = new MediaPlayer();
                     PlayingAudioActivity.songPath = PlayingAudioActivity.songList.get(PlayingAudioActivity.currentPosition).download_url;
-                    if (PlayingAudioActivity.this.artist != null) {
+                    if (PlayingAudioActivity.songPath != null) {
                         try {
                             PlayingAudioActivity.mediaPlayer.setDataSource(PlayingAudioActivity.songPath);
                             PlayingAudioActivity.mediaPlayer.prepare();
@@ -363,8 +363,8 @@ public class PlayingAudioActivity
                     }
                 }
 
-                PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
-                PlayingAudioActivity.isPlaying = true;
+                PlayingAudioActivity.isPlaying = PlayingAudioActivity.mediaPlayer.isPlaying();
+                PlayingAudioActivity.playPauseButton.setImageResource(PlayingAudioActivity.isPlaying ? R.drawable.ic_music_pause : R.drawable.ic_music_play);
                 PlayingAudioActivity.nameText.setText(PlayingAudioActivity.songList.get(PlayingAudioActivity.currentPosition).caption);
                 PlayingAudioActivity.artistText.setText(PlayingAudioActivity.songList.get(PlayingAudioActivity.currentPosition).label);
                 PlayingAudioActivity.seekBar.setMax(PlayingAudioActivity.mediaPlayer.getDuration());
@@ -424,23 +424,24 @@ public class PlayingAudioActivity
             }
 
             // Releasing the thumb always resumes playback and marks it playing, even if it was
-            // paused before the drag.
+            // paused before the drag, and restarts the progress loop that a pause stopped.
             public void onStopTrackingTouch(SeekBar bar) {
                 PlayingAudioActivity.mediaPlayer.start();
                 PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
                 PlayingAudioActivity.isPlaying = true;
+                PlayingAudioActivity.handler.removeCallbacks(PlayingAudioActivity.progressRunnable);
+                PlayingAudioActivity.this.scheduleProgressUpdate();
             }
         });
     }
 
     /**
-     * requestWindowFeature must run before any content view is set.
+     * requestWindowFeature and setTheme must run before any content view is set.
      */
     public void onCreate(Bundle bundle) {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         super.onCreate(bundle);
-        setContentView(R.layout.activity_playing_audio);
         this.themePreferences = new ThemePreferences(this);
         // This is cleared again in onDestroy.
         MainActivity.audioPlayerOpen = true;
@@ -451,9 +452,14 @@ public class PlayingAudioActivity
         } else if (this.themePreferences.getTheme() == 2) {
             setTheme(R.style.GreenTheme);
         }
+        setContentView(R.layout.activity_playing_audio);
         getWindow().addFlags(128);
         // The player must exist before setupSeekBar and setListeners, which read its duration and
-        // attach a listener to it.
+        // attach a listener to it. A player left by an earlier screen is released first, so two
+        // never play at once.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         nameText = (TextView) findViewById(R.id.audioPlayingName);
         this.nextButton = ((ImageView) findViewById(R.id.audioPlayingNext));
@@ -486,15 +492,18 @@ public class PlayingAudioActivity
         if (songPath != null) {
             AudioSongService.songPath = songPath;
         }
-        // Only IOException is caught. If preparing fails, the seek bar setup and the progress loop
-        // are skipped.
+        // Only IOException is caught. With no path, or if preparing fails, nothing plays: the seek
+        // bar setup and the progress loop are skipped, and the screen shows the play icon.
+        isPlaying = false;
         try {
-            mediaPlayer.setDataSource(songPath);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            setupSeekBar();
-            isPlaying = true;
-            scheduleProgressUpdate();
+            if (songPath != null) {
+                mediaPlayer.setDataSource(songPath);
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+                setupSeekBar();
+                isPlaying = true;
+                scheduleProgressUpdate();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -521,6 +530,7 @@ public class PlayingAudioActivity
             song.label = cursor.getString(artistColumn);
             songList.add(song);
         }
+        cursor.close();
         setListeners();
         this.diskImage = ((ImageView) findViewById(R.id.diskPlaying));
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -532,6 +542,8 @@ public class PlayingAudioActivity
         super.onDestroy();
         MainActivity.audioPlayerOpen = false;
         unregisterReceiver(this.pauseReceiver);
+        // The progress loop updates this screen's views, so it ends with it.
+        handler.removeCallbacks(progressRunnable);
     }
 
     public void onPause() {
