@@ -41,12 +41,12 @@ public class FolderFragment extends Fragment {
     }
 
     /**
-     * These fields are static, so all instances share them and they outlive any single view.
+     * Static, so FolderVideosFragment reads the folder tapped last.
      */
     public static String selectedFolder;
 
-    public static RecyclerView folderRecycler;
-    public  static RecyclerView.LayoutManager layoutManager;
+    public RecyclerView folderRecycler;
+    public RecyclerView.LayoutManager layoutManager;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,6 +88,7 @@ public class FolderFragment extends Fragment {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         folderAdapter.audioAdapter = new FolderClickHandler() {
             @Override
             public void onItemClick(int position) {
@@ -112,7 +113,7 @@ public class FolderFragment extends Fragment {
         prefs = new PreferenceStore(getContext());
         folderRecycler=view.findViewById(R.id.folder_recycler);
         // The "layout" preference picks 0 for a list or 1 for a two-column grid. Any other value
-        // keeps the layoutManager left by an earlier view, or null the first time.
+        // keeps the layoutManager left by this fragment's earlier view, or null the first time.
         if (Integer.valueOf(prefs.prefs.getInt("layout", 0)) == 0) {
             layoutManager = new LinearLayoutManager(getContext());
         } else if (Integer.valueOf(prefs.prefs.getInt("layout", 0)) == 1) {

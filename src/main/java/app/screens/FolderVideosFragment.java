@@ -41,19 +41,20 @@ public class FolderVideosFragment extends Fragment {
     public VideoAdapter videoAdapter;
     public ArrayList<VideoItem> videoList;
     /**
-     * Static, so it always points at the recycler of the most recently created view.
+     * The recycler of this fragment's most recently created view.
      */
-    public static RecyclerView videoRecycler;
+    public RecyclerView videoRecycler;
     public RecyclerView.LayoutManager layoutManager;
 
     public Firebase genreReference;
     public Firebase folderReference;
     /**
      * Stays empty until the first onDataChange arrives. After that, every config change overwrites
-     * it, because the listener stays attached.
+     * it while the listener stays attached, as long as the view lives.
      */
     public String genreAdUnitId = "";
     public String folderAdUnitId = "";
+    public ValueEventListener genreListener, folderListener;
     public n fallbackAd;
     public static InterstitialAd interstitialAd;
     public static InterstitialAdListener interstitialAdListener;
@@ -72,9 +73,8 @@ public class FolderVideosFragment extends Fragment {
         String bName;
 
         String[] projection = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.DATA};
-        // The folder name is matched with LIKE and no added wildcards. Any % or _ inside the name
-        // still act as wildcards.
-        String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " like?" ;
+        // The folder name is matched exactly, case included.
+        String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?" ;
         String[] selectionArgs = new String[]{FolderFragment.selectedFolder};
         String sortOrder = MediaStore.Video.Media.DATE_ADDED + " DESC";
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
@@ -101,6 +101,7 @@ public class FolderVideosFragment extends Fragment {
             videoItem.resolvedPath = location;
             videoList.add(videoItem);
         }
+        cursor.close();
         Log.d(logTag, String.valueOf(videoList.size()));
 
         // The listener keeps this fragment, so it reads videoList and the ad ids at click time,
@@ -120,7 +121,7 @@ public class FolderVideosFragment extends Fragment {
 
         // Fires with the current value and again on every change. Errors are ignored, so the
         // previous id is kept.
-        genreReference.addValueEventListener(new ValueEventListener() {
+        genreListener = genreReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 genreAdUnitId = snapshot.getValue(String.class);
@@ -132,7 +133,7 @@ public class FolderVideosFragment extends Fragment {
             }
         });
 
-        folderReference.addValueEventListener(new ValueEventListener() {
+        folderListener = folderReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 folderAdUnitId = snapshot.getValue(String.class);
@@ -154,5 +155,13 @@ public class FolderVideosFragment extends Fragment {
         videoRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView attaches them again with the next view.
+        genreReference.removeEventListener(genreListener);
+        folderReference.removeEventListener(folderListener);
     }
 }

@@ -42,7 +42,7 @@ public class VideoFragment extends Fragment {
 
     public ArrayList<VideoItem> videoList;
     public VideoAdapter videoAdapter;
-    public static RecyclerView videoRecycler;
+    public RecyclerView videoRecycler;
     public static InterstitialAd interstitialAd;
     public static InterstitialAdListener interstitialListener;
     /**
@@ -55,6 +55,7 @@ public class VideoFragment extends Fragment {
     public Firebase gFullRef, fbFullRef;
     public String gFullValue = "";
     public String fbFullValue = "";
+    public ValueEventListener gFullListener, fbFullListener;
 
     public VideoFragment() {
         // Required empty public constructor
@@ -90,6 +91,7 @@ public class VideoFragment extends Fragment {
                 video.resolvedPath = cursor.getString(columnIndex1);
                 videoList.add(video);
             }
+            cursor.close();
         }
         // Made once the list is filled: the adapter's filter searches the copy it takes now.
         videoAdapter= new VideoAdapter(getContext(),videoList);
@@ -257,11 +259,11 @@ public class VideoFragment extends Fragment {
         c.d.d.n.f.a().b("interstial");
 
         // fb_full supplies the Facebook interstitial id and g_full the fallback id. Both listeners
-        // stay registered and overwrite the fields on every change.
+        // stay registered while the view lives and overwrite the fields on every change.
         gFullRef = new Firebase("https://media-db.example/g_full");
         fbFullRef = new Firebase("https://media-db.example/fb_full");
         // Read data from Firebase
-        gFullRef.addValueEventListener(new ValueEventListener() {
+        gFullListener = gFullRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 gFullValue = dataSnapshot.getValue(String.class);
@@ -271,7 +273,7 @@ public class VideoFragment extends Fragment {
             public void onCancelled(FirebaseError firebaseError) {
             }
         });
-        fbFullRef.addValueEventListener(new ValueEventListener() {
+        fbFullListener = fbFullRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 fbFullValue = dataSnapshot.getValue(String.class);
@@ -291,6 +293,14 @@ public class VideoFragment extends Fragment {
         layoutManager = new GridLayoutManager(getActivity(), 2);//set grid layout
         videoRecycler.setLayoutManager(layoutManager);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers them again with the next view.
+        gFullRef.removeEventListener(gFullListener);
+        fbFullRef.removeEventListener(fbFullListener);
     }
 
 }

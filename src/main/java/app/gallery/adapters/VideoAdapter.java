@@ -70,7 +70,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public VideoAdapter(Context context, ArrayList<VideoItem> items) {
         this.context = context;
         this.items = items;
-        // This copy is taken once and is not updated when items changes later.
+        // This copy is taken once. Only a row deleted from the menu leaves it later.
         this.filteredItems = new ArrayList<>(items);
 
     }

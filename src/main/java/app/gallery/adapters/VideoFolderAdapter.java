@@ -48,10 +48,9 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
 
         // Count the videos whose bucket matches this folder
         int count=0;
-            // The query runs on the calling thread each time a row binds. LIKE with no wildcards
-            // matches bucket names that are equal apart from ASCII case, but a % or _ in a folder
-            // name acts as a wildcard. The sort order does not affect the count.
-            Cursor reched = this.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA}, "bucket_display_name like?", new String[]{this.folders.get(i).bucket}, "date_added DESC");
+            // The query runs on the calling thread each time a row binds. Only bucket names equal
+            // to this folder's, case included, count. The sort order does not affect the count.
+            Cursor reched = this.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA}, "bucket_display_name =?", new String[]{this.folders.get(i).bucket}, "date_added DESC");
             // A null cursor leaves the count at 0.
             if(reched !=null) {
                 while (reched.moveToNext()) {

@@ -46,7 +46,7 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                             final String CurrentFilePath = adapter.items.get(position).resolvedPath;
                             File file = new File(CurrentFilePath);
                             // If the file is missing, no toast is shown, but the scan and list
-                            // removal still run, so the row disappears either way.
+                            // removal still run. A file that could not be deleted keeps its row.
                             if (file.exists()) {
                                 if (file.delete()) {
                                     Toast toast=Toast.makeText(adapter.context, "file Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
@@ -54,12 +54,14 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                                 } else {
                                     Toast toast=Toast.makeText(adapter.context, "file not Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
                                     toast.show();
+                                    return;
                                 }
                             }
                             // Scanning the path lets the media store drop its entry for the
                             // deleted file.
                             MediaScannerConnection.scanFile(adapter.context, new String[]{CurrentFilePath}, null, null);
-                            adapter.items.remove(position);
+                            // The row leaves the copy that searches run over as well.
+                            adapter.filteredItems.remove(adapter.items.remove(position));
                             adapter.notifyDataSetChanged();
                         }catch (Exception e){
                             e.printStackTrace();

@@ -55,12 +55,14 @@ public class ScreenshotPermissionListener implements PermissionListener {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.flush();
                 stream.close();
+                Toast.makeText(video.context, "Screenshot Saved", Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(video.context, "Screenshot Failed", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(video.context, "Screenshot Failed", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(video.context, "Screenshot Saved", Toast.LENGTH_SHORT).show();
             // Adds a separate copy to the media store, which makes it show in gallery apps.
             MediaStore.Images.Media.insertImage(
                     video.getContentResolver(),

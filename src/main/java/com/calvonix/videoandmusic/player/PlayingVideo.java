@@ -187,6 +187,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                 videoItems.add(videoItem);
 
             }
+            imagecursor.close();
             startPosition = getIntent().getIntExtra("pos", 0);
         }
 
@@ -197,9 +198,8 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
             final String[] columns={MediaStore.Video.Media.DATA,MediaStore.Video.Media.TITLE,
                     MediaStore.Video.Media.BUCKET_DISPLAY_NAME,MediaStore.Video.Media.DATA};
             final String orderBy= MediaStore.Video.Media.DATE_ADDED +" DESC";
-            // LIKE with no wildcard matches the whole bucket name. For ASCII letters SQLite
-            // ignores case, and any % or _ inside bucketName acts as a wildcard.
-            final String where = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " like?";
+            // Only the bucket whose name equals bucketName exactly, case included.
+            final String where = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?";
             final String[] whereCLoms = {vfolderName};
             Cursor imagecursor=getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     columns,where,whereCLoms,orderBy);
@@ -220,6 +220,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                 videoItems.add(videoItem);
 
             }
+            imagecursor.close();
             startPosition = getIntent().getIntExtra("pos", 0);
         }
 
@@ -456,14 +457,14 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
 
     
     /**
-     * The position is only captured while playing. If the video was paused, the earlier
-     * savedPosition is kept.
+     * The position is captured while playing or paused by the user. Otherwise, as while a video
+     * loads, the earlier savedPosition is kept.
      */
     @Override
     public void onPause() {
         super.onPause();
-        // check if video is playing
-        if (videoView.isPlaying()) {
+        // check if video is playing, or paused by the user
+        if (videoView.isPlaying() || !isPlaying) {
             // get current position of video in milliseconds
             savedPosition = videoView.getCurrentPosition();
         }
@@ -490,7 +491,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
 
     /**
      * This always restarts playback and shows the pause icon, even if the video was paused before
-     * leaving.
+     * leaving, and marks it playing so that the next touch does not pause it.
      */
     @Override
     public void onResume() {
@@ -502,6 +503,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         videoView.start();
         playPauseButton.setImageResource(R.drawable.ic_noun_pause_1948207);
         playbackState=1;
+        isPlaying = true;
     }
 
     @Override
@@ -619,13 +621,13 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                 // isPlaying is true.
                 this.seeking = true;
                 videoView.pause();
-                if (this.videoView.getDuration() >= 180000) {
-                    if (this.videoView.getDuration() < 120000) {
-                        this.videoView.seekTo(this.videoView.getCurrentPosition() - 250);
+                if (this.videoView.getDuration() < 180000) {
+                    if (this.videoView.getDuration() < 30000) {
+                        this.videoView.seekTo(this.videoView.getCurrentPosition() - 90);
                     } else if (this.videoView.getDuration() < 60000) {
                         this.videoView.seekTo(this.videoView.getCurrentPosition() - 150);
-                    } else if (this.videoView.getDuration() < 30000) {
-                        this.videoView.seekTo(this.videoView.getCurrentPosition() - 90);
+                    } else if (this.videoView.getDuration() < 120000) {
+                        this.videoView.seekTo(this.videoView.getCurrentPosition() - 250);
                     } else {
                         this.videoView.seekTo(this.videoView.getCurrentPosition() - 600);
                     }

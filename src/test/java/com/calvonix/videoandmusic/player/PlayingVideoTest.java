@@ -138,7 +138,7 @@ public class PlayingVideoTest {
     public void aVideoStartedAfterAPauseKeepsPlayingWhenTheVideoIsTouched() {
         open(1, null, "Camera", "beach.mp4", 0);
         for (Runnable startNext : new Runnable[]{player.rotateButton::performClick, player.decrementButton::performClick,
-                () -> video().getOnCompletionListener().onCompletion(null)}) {
+                () -> video().getOnCompletionListener().onCompletion(null), () -> controller.pause().resume()}) {
             PlayingVideo.playPauseButton.performClick();
             startNext.run();
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -146,6 +146,19 @@ public class PlayingVideoTest {
             }
             assertEquals(ShadowVideoView.START, video().getCurrentVideoState());
         }
+    }
+
+    @Test
+    public void aVideoPausedByTheUserComesBackWhereItWasLeft() {
+        open(1, null, "Camera", "beach.mp4", 0);
+        PlayingVideo.videoView.seekTo(50000);
+        PlayingVideo.playPauseButton.performClick();
+        controller.pause().stop();
+        // A stopped screen's video surface goes, and the player's position with it.
+        PlayingVideo.videoView.seekTo(0);
+        controller.restart().resume();
+        assertEquals(50000, PlayingVideo.videoView.getCurrentPosition());
+        assertEquals(ShadowVideoView.START, video().getCurrentVideoState());
     }
 
     @Test
