@@ -3,31 +3,29 @@ package app.screens;
 import android.content.Intent;
 import android.util.Log;
 
-import c.d.b.b.a.c_2;
-
 import com.calvonix.videoandmusic.player.PlayingVideo;
 
  /**
-  * Callbacks for fallbackAd. Both c(int) and b() start the player for the tapped position.
+  * Callbacks for fallbackAd. Both onAdFailedToLoad and onAdClosed start the player for the tapped position.
   */
- public class AdFallbackListener extends c_2 {
+ public class AdFallbackListener extends com.google.android.gms.ads.AdListener {
     public final AdListener adListener;
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         Log.e("TAG", "onAdLoaded: ");
 
 
         // Show ad
-        if (adListener.clickListener.outer.fallbackAd.a()) {
-            adListener.clickListener.outer.fallbackAd.f();
+        if (adListener.clickListener.outer.fallbackAd.isLoaded()) {
+            adListener.clickListener.outer.fallbackAd.show();
 
         }
     }
     
     
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("TAG", "onAdFailedToLoad: ");
 
         Intent intent = new Intent(adListener.clickListener.outer.getActivity(), PlayingVideo.class);
@@ -39,17 +37,17 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
     }
 
     @Override
-    public void f() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
 
         Intent intent = new Intent(adListener.clickListener.outer.getActivity(), PlayingVideo.class);
 

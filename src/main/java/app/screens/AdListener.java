@@ -3,8 +3,8 @@ package app.screens;
 import android.content.Intent;
 import android.util.Log;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -73,13 +73,12 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
         Log.e("TAG", "onError: ");
 
         // fall back to the second interstitial
-        clickListener.outer.fallbackAd = new n(clickListener.outer.getActivity());
+        clickListener.outer.fallbackAd = new InterstitialAd(clickListener.outer.getActivity());
         // Uses the other config value, genreAdUnitId, not the one that just failed.
-        clickListener.outer.fallbackAd.d(clickListener.outer.genreAdUnitId);
-        f.a_2 builder = new f.a_2();
-        clickListener.outer.fallbackAd.b(new f(builder));
+        clickListener.outer.fallbackAd.setAdUnitId(clickListener.outer.genreAdUnitId);
+        clickListener.outer.fallbackAd.loadAd(new AdRequest.Builder().build());
         // From here on, AdFallbackListener is responsible for starting the player.
-        clickListener.outer.fallbackAd.c(new AdFallbackListener(this));
+        clickListener.outer.fallbackAd.setAdListener(new AdFallbackListener(this));
 
     }
 

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.adapters.AudioSongAdapter;
 import app.model.AdConfig;
 
-import c.d.b.b.a.n;
-
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.firebase.client.DataSnapshot;
@@ -42,7 +40,7 @@ public class AudioFragment extends Fragment {
     public static InterstitialAd interstitialAd;
     public static InterstitialAdListener interstitialListener;
 
-    public n fallbackAd;
+    public com.google.android.gms.ads.InterstitialAd fallbackAd;
     public Firebase gFullRef, fbFullRef;
     /**
      * These start empty and are overwritten on each Firebase update, so a tap before the first

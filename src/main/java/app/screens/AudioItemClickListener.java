@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.gallery.adapters.AudioSongAdapter;
 
-import c.d.b.b.a.n;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -86,10 +86,10 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
             Log.e("TAG", "onError: ");
             // Stored on the fragment so the callback below can check readiness and show this same
             // instance.
-            audioFragment.fallbackAd= new n(audioFragment.getActivity());
-            audioFragment.fallbackAd.d(audioFragment.gFullValue);
-            audioFragment.fallbackAd.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
-            audioFragment.fallbackAd.c(new AudioAdCallback(this));
+            audioFragment.fallbackAd= new com.google.android.gms.ads.InterstitialAd(audioFragment.getActivity());
+            audioFragment.fallbackAd.setAdUnitId(audioFragment.gFullValue);
+            audioFragment.fallbackAd.loadAd(new AdRequest.Builder().build());
+            audioFragment.fallbackAd.setAdListener(new AudioAdCallback(this));
         }
         @Override
         public void onAdLoaded(Ad ad) {
@@ -111,7 +111,7 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
          * The row index was captured at tap time but is read from audioList only when a callback
          * fires.
          */
-        class AudioAdCallback extends c.d.b.b.a.c_2 {
+        class AudioAdCallback extends com.google.android.gms.ads.AdListener {
             private final AudioAdListener listener;
 
             AudioAdCallback(AudioAdListener adListener) {
@@ -119,10 +119,10 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 Log.e("TAG", "onAdLoaded: ");
-                if (listener.clickListener.audioFragment.fallbackAd.a()) {
-                    listener.clickListener.audioFragment.fallbackAd.f();
+                if (listener.clickListener.audioFragment.fallbackAd.isLoaded()) {
+                    listener.clickListener.audioFragment.fallbackAd.show();
                 }
             }
 
@@ -130,7 +130,7 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
              * If the fallback ad fails to load too, the player still opens with the captured row.
              */
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("TAG", "onAdFailedToLoad: ");
                 Intent intent = new Intent(listener.clickListener.audioFragment.getActivity(), PlayingAudioActivity.class);
                 intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).url);
@@ -144,7 +144,7 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
              * This opens the player the same way the load-failure path does.
              */
             @Override
-            public void b() {
+            public void onAdClosed() {
                 Intent intent = new Intent(listener.clickListener.audioFragment.getActivity(), PlayingAudioActivity.class);
                 intent.putExtra("name", listener.clickListener.audioFragment.audioList.get(listener.position).url);
                 intent.putExtra("artist", listener.clickListener.audioFragment.audioList.get(listener.position).label);
@@ -154,12 +154,12 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
             }
 
             @Override
-            public void f() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void h() {
+            public void onAdOpened() {
 
             }
         }

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.adapters.VideoAdapter;
 import app.model.VideoItem;
 
-import c.d.b.b.a.n;
-
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.firebase.client.DataSnapshot;
@@ -55,7 +53,7 @@ public class FolderVideosFragment extends Fragment {
     public String genreAdUnitId = "";
     public String folderAdUnitId = "";
     public ValueEventListener genreListener, folderListener;
-    public n fallbackAd;
+    public com.google.android.gms.ads.InterstitialAd fallbackAd;
     public static InterstitialAd interstitialAd;
     public static InterstitialAdListener interstitialAdListener;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.adapters.VideoAdapter;
 import app.model.VideoItem;
 
-import c.d.b.b.a.n;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -51,7 +51,7 @@ public class VideoFragment extends Fragment {
      */
     public static ArrayList<VideoItem> allVideos;
 
-    public n fallbackAd;
+    public com.google.android.gms.ads.InterstitialAd fallbackAd;
     public Firebase gFullRef, fbFullRef;
     public String gFullValue = "";
     public String fbFullValue = "";
@@ -171,10 +171,10 @@ public class VideoFragment extends Fragment {
                 Log.e("TAG", "onError: ");
                 // Stored on the fragment so the callback can check readiness and show this same
                 // instance.
-                clickListener.videoFragment.fallbackAd= new n(clickListener.videoFragment.getActivity());
-                clickListener.videoFragment.fallbackAd.d(clickListener.videoFragment.gFullValue);
-                clickListener.videoFragment.fallbackAd.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
-                clickListener.videoFragment.fallbackAd.c(new VideoAdCallback(this));
+                clickListener.videoFragment.fallbackAd= new com.google.android.gms.ads.InterstitialAd(clickListener.videoFragment.getActivity());
+                clickListener.videoFragment.fallbackAd.setAdUnitId(clickListener.videoFragment.gFullValue);
+                clickListener.videoFragment.fallbackAd.loadAd(new AdRequest.Builder().build());
+                clickListener.videoFragment.fallbackAd.setAdListener(new VideoAdCallback(this));
             }
 
             @Override
@@ -197,7 +197,7 @@ public class VideoFragment extends Fragment {
              * The row index was captured at tap time and is looked up in videoList only when a
              * callback fires.
              */
-            static class VideoAdCallback extends c.d.b.b.a.c_2 {
+            static class VideoAdCallback extends com.google.android.gms.ads.AdListener {
                 private final VideoAdListener listener;
 
                 VideoAdCallback(VideoAdListener adListener) {
@@ -205,10 +205,10 @@ public class VideoFragment extends Fragment {
                 }
 
                 @Override
-                public void g() {
+                public void onAdLoaded() {
                     Log.e("TAG", "onAdLoaded: ");
-                    if (listener.clickListener.videoFragment.fallbackAd.a()) {
-                        listener.clickListener.videoFragment.fallbackAd.f();
+                    if (listener.clickListener.videoFragment.fallbackAd.isLoaded()) {
+                        listener.clickListener.videoFragment.fallbackAd.show();
                     }
                 }
 
@@ -216,7 +216,7 @@ public class VideoFragment extends Fragment {
                  * If the fallback ad fails too, the video still opens, so the tap is not lost.
                  */
                 @Override
-                public void c(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.e("TAG", "onAdFailedToLoad: ");
                     Intent intent = new Intent(listener.clickListener.videoFragment.getActivity(), PlayingVideo.class);
                     intent.putExtra("path", listener.clickListener.videoFragment.videoList.get(listener.position).path);
@@ -226,7 +226,7 @@ public class VideoFragment extends Fragment {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     Intent intent = new Intent(listener.clickListener.videoFragment.getActivity(), PlayingVideo.class);
                     intent.putExtra("path", listener.clickListener.videoFragment.videoList.get(listener.position).path);
                     intent.putExtra("name", listener.clickListener.videoFragment.videoList.get(listener.position).title);
@@ -235,12 +235,12 @@ public class VideoFragment extends Fragment {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void h() {
+                public void onAdOpened() {
 
                 }
             }

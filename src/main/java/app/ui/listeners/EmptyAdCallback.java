@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import c.d.b.b.a.t;
+import com.google.android.gms.ads.VideoController;
 
 import com.calvonix.videoandmusic.player.Activities.MainActivity;
 
@@ -8,7 +8,7 @@ import com.calvonix.videoandmusic.player.Activities.MainActivity;
  * Overrides nothing, so every callback keeps its inherited behaviour. The activity argument is not
  * kept.
  */
-public class EmptyAdCallback extends t.a_2 {
+public class EmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
     public EmptyAdCallback(MainActivity mainActivity) {
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -46,40 +46,40 @@ public class InterstitialAdClickListener implements View.OnClickListener {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("TAG", "onError: ");
-                // The fallback is created and loaded inside the error callback. Its g shows it
-                // once a() is true, and c and b each open Exit_Activity, so the user is not left
-                // on this screen.
-                activity.adMobInterstitial = new n(activity);
-                activity.adMobInterstitial.d(activity.testDeviceId);
-                activity.adMobInterstitial.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
-                activity.adMobInterstitial.c(new c_2() {
+                // The fallback is created and loaded inside the error callback. Its onAdLoaded
+                // shows it once isLoaded() is true, and a failed load or a close opens
+                // Exit_Activity, so the user is not left on this screen.
+                activity.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                activity.adMobInterstitial.setAdUnitId(activity.testDeviceId);
+                activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+                activity.adMobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void g() {
+                    public void onAdLoaded() {
                         Log.e("TAG", "onAdLoaded: ");
-                        if (activity.adMobInterstitial.a()) {
-                            activity.adMobInterstitial.f();
+                        if (activity.adMobInterstitial.isLoaded()) {
+                            activity.adMobInterstitial.show();
                         }
                     }
 
                     @Override
-                    public void c(int i) {
+                    public void onAdFailedToLoad(int i) {
                         Log.e("TAG", "onAdFailedToLoad: ");
                         Intent intent = new Intent(activity, Exit_Activity.class);
                         activity.startActivity(intent);
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdLeftApplication() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent i = new Intent(activity, Exit_Activity.class);
                         activity.startActivity(i);
                     }
 
                     @Override
-                    public void h() {
+                    public void onAdOpened() {
 
                     }
                 });

@@ -1,18 +1,18 @@
 package app.ui.listeners;
 
-import c.d.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.calvonix.videoandmusic.player.Activities.MainActivity;
 
 /**
- * Overrides only c, with an empty body. The activity argument is not kept.
+ * Overrides only onAdFailedToLoad, with an empty body. The activity argument is not kept.
  */
-public class NoOpAdListener extends c_2 {
+public class NoOpAdListener extends AdListener {
 
     public NoOpAdListener(MainActivity mainActivity) {
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

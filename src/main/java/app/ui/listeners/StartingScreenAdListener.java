@@ -2,15 +2,15 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import c.d.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.calvonix.videoandmusic.player.Activities.StartingScreen;
 
 /**
- * Leaves the starting screen through openMainScreen when c or b fires. g shows adView once a() is
- * true.
+ * Leaves the starting screen through openMainScreen when the ad fails to load or closes. On load
+ * it shows adView once isLoaded() is true.
  */
-public class StartingScreenAdListener extends c_2 {
+public class StartingScreenAdListener extends AdListener {
 
     public final StartingScreen screen;
     public final String placementId;
@@ -21,15 +21,15 @@ public class StartingScreenAdListener extends c_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         Log.e("TAG", "onAdLoaded: ");
-        if (screen.adView.a()) {
-            screen.adView.f();
+        if (screen.adView.isLoaded()) {
+            screen.adView.show();
         }
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("TAG", "onAdFailedToLoad: ");
         // Even when loading fails, the app still moves on, so it does not stay on the starting
         // screen.
@@ -37,15 +37,15 @@ public class StartingScreenAdListener extends c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         screen.openMainScreen(placementId);
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
     }
 }

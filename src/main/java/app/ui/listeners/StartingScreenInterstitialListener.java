@@ -2,7 +2,8 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import c.d.b.b.a.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -39,10 +40,10 @@ public class StartingScreenInterstitialListener implements InterstitialAdListene
         Log.e("TAG", "onError: ");
         // A fresh adView replaces any earlier one. Passing placementId on means every path calls
         // openMainScreen with the same value.
-        screen.adView = new n(screen);
-        screen.adView.d(StartingScreen.googleSplashId);
-        screen.adView.b(new c.d.b.b.a.f(new c.d.b.b.a.f.a_2()));
-        screen.adView.c(new StartingScreenAdListener(screen, placementId));
+        screen.adView = new InterstitialAd(screen);
+        screen.adView.setAdUnitId(StartingScreen.googleSplashId);
+        screen.adView.loadAd(new AdRequest.Builder().build());
+        screen.adView.setAdListener(new StartingScreenAdListener(screen, placementId));
     }
 
     @Override

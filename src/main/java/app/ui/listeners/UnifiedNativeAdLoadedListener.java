@@ -1,17 +1,14 @@
 package app.ui.listeners;
 
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.d.b.b.a.t;
-import c.d.b.b.a.x.k;
-import c.d.b.b.f.a.i2;
-
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.calvonix.videoandmusic.player.Activities.MainActivity;
 import com.calvonix.videoandmusic.player.R;
@@ -20,7 +17,7 @@ import com.calvonix.videoandmusic.player.R;
  * Fills ad_unified1 with a newly loaded native ad and puts it in adContainer in place of whatever
  * was shown.
  */
-public class UnifiedNativeAdLoadedListener implements k.a_2 {
+public class UnifiedNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final MainActivity activity;
 
@@ -29,21 +26,12 @@ public class UnifiedNativeAdLoadedListener implements k.a_2 {
     }
 
     @Override
-    public void a(k unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // You must call destroy on old ads when you are done with them,
         // otherwise you will have a memory leak.
         if (activity.unifiedNativeAd != null) {
-            // The previous ad is destroyed before the field is overwritten. A RemoteException is
-            // only logged, so the new ad is still shown.
-            i2 oldAd = (i2) activity.unifiedNativeAd;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                oldAd.a.destroy();
-            } catch (RemoteException e) {
-                c.d.b.b.c.p.d_2.G("", e);
-            }
+            // The previous ad is destroyed before the field is overwritten.
+            activity.unifiedNativeAd.destroy();
         }
         activity.unifiedNativeAd = unifiedNativeAd;
         // Inflated with no parent; it is attached to adContainer at the end.
@@ -60,68 +48,49 @@ public class UnifiedNativeAdLoadedListener implements k.a_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
         TextView headlineView = (TextView) adView.getHeadlineView();
-        i2 adImpl = (i2) unifiedNativeAd;
-        // headline stays null if the call throws, and setText(null) then leaves the headline
-        // blank.
-        String headline = null;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            headline = adImpl.a.c();
-        } catch (RemoteException e) {
-            c.d.b.b.c.p.d_2.G("", e);
-        }
-        headlineView.setText(headline);
+        headlineView.setText(unifiedNativeAd.getHeadline());
 
         // A missing body or call-to-action hides its view with INVISIBLE, which keeps its space in
         // the layout.
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.a());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
-        if (adImpl.c_4 != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c_4.b);
+        if (unifiedNativeAd.getIcon() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
         }
         adView.getIconView().setVisibility(View.GONE);
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.INVISIBLE);
-            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.c());
+            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.INVISIBLE);
-            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.e());
+            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
-        if (unifiedNativeAd.d() != null) {
-            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.d().floatValue());
+        if (unifiedNativeAd.getStarRating() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
         }
         adView.getStarRatingView().setVisibility(View.INVISIBLE);
         // Called only after every sub-view has been filled and registered.
         adView.setNativeAd(unifiedNativeAd);
 
         // Register lifecycle callbacks only when a video controller is attached
-        t videoController = unifiedNativeAd.f();
-        boolean hasVideoContent = false;
-        // b_4 is read under the lock on a; the callback is attached after the lock is released.
-        synchronized (videoController.a) {
-            if (videoController.b_4 != null) {
-                hasVideoContent = true;
-            }
-        }
-        if (hasVideoContent) {
-            videoController.a(new EmptyAdCallback(activity));
+        VideoController videoController = unifiedNativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new EmptyAdCallback(activity));
         }
         // Old content is removed first, so the container holds just this ad view.
         activity.adContainer.removeAllViews();

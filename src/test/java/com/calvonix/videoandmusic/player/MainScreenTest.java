@@ -20,7 +20,6 @@ import app.screens.AdFragment;
 import app.ui.listeners.StartingScreenInterstitialListener;
 import app.ui.listeners.UnifiedNativeAdLoadedListener;
 
-import c.d.b.b.f.a.i2;
 
 import com.calvonix.videoandmusic.player.Activities.Ad_Navigation_Act;
 import com.calvonix.videoandmusic.player.Activities.AudioSongsActivity;
@@ -28,6 +27,7 @@ import com.calvonix.videoandmusic.player.Activities.Exit_Activity;
 import com.calvonix.videoandmusic.player.Activities.MainActivity;
 import com.calvonix.videoandmusic.player.Activities.StartingScreen;
 import com.calvonix.videoandmusic.player.Activities.about_app;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.karumi.dexter.DexterActivity;
 
@@ -124,13 +124,13 @@ public class MainScreenTest {
         assertEquals("Open", action.getText().toString());
         assertNotNull(main.nativeBannerAd.registeredView);
 
-        i2 first = (i2) main.unifiedNativeAd;
+        UnifiedNativeAd first = main.unifiedNativeAd;
         UnifiedNativeAdView shown = (UnifiedNativeAdView) main.adContainer.getChildAt(0);
         assertEquals("Sponsored", ((TextView) shown.getHeadlineView()).getText().toString());
         assertEquals(first, shown.nativeAd);
-        i2 next = new i2("Second", null, "Install", null, 4.5, null, null);
-        new UnifiedNativeAdLoadedListener(main).a(next);
-        assertTrue(first.a.destroyed);
+        UnifiedNativeAd next = new UnifiedNativeAd("Second", null, "Install", null, 4.5, null, null);
+        new UnifiedNativeAdLoadedListener(main).onUnifiedNativeAdLoaded(next);
+        assertTrue(first.destroyed);
         assertEquals(1, main.adContainer.getChildCount());
         shown = (UnifiedNativeAdView) main.adContainer.getChildAt(0);
         assertEquals("Second", ((TextView) shown.getHeadlineView()).getText().toString());

@@ -22,15 +22,14 @@ import app.ui.listeners.InterstitialAdClickListener;
 import app.ui.listeners.NoOpAdListener;
 import app.ui.listeners.UnifiedNativeAdLoadedListener;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.n;
-import c.d.b.b.a.x.k;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 import com.calvonix.videoandmusic.player.R;
 
@@ -51,11 +50,11 @@ public class MainActivity extends AppCompatActivity {
 
     public String interstitialAdId;
     public String testDeviceId;
-    public n adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout nativeAdView;
-    public k unifiedNativeAd;
+    public UnifiedNativeAd unifiedNativeAd;
     public FrameLayout adContainer;
     public TabLayout tabLayout;
 
@@ -96,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
                 .forUnifiedNativeAd(new UnifiedNativeAdLoadedListener(this))
                 .withAdListener(new NoOpAdListener(this))
                 .build()
-                .loadAd(new f(new f.a_2()));
+                .loadAd(new AdRequest.Builder().build());
     }
 
     public void showTab(int position) {

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.listeners.StartingScreenInterstitialListener;
 import app.ui.listeners.StartingScreenPermissionListener;
 
-import c.d.b.b.a.n;
-
 import com.facebook.ads.InterstitialAd;
 import com.karumi.dexter.Dexter;
 import com.calvonix.videoandmusic.player.R;
@@ -21,7 +19,7 @@ import com.calvonix.videoandmusic.player.R;
 public class StartingScreen extends AppCompatActivity {
     public static String googleSplashId;
     public static InterstitialAd interstitialAd;
-    public n adView;
+    public com.google.android.gms.ads.InterstitialAd adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

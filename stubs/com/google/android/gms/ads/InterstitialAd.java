@@ -1,4 +1,4 @@
-package c.d.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,55 +7,54 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served here): the interstitial ad. A load with an
- * empty or null unit id fails (c), any other id loads (g); f() shows it, which opens (f) and then
- * closes (b) it. Callbacks are posted to the main looper and go to the listener set by then.
+ * empty or null unit id fails (onAdFailedToLoad), any other id loads (onAdLoaded); show() opens
+ * it and then closes it. Callbacks are posted to the main looper and go to the listener set by
+ * then.
  */
-public class n {
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-
+public class InterstitialAd {
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String unitId;
-    public c_2 listener = new c_2();
+    public AdListener listener = new AdListener();
     public boolean loaded;
 
-    public n(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void d(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void c(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b(f request) {
+    public void loadAd(AdRequest request) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(unitId)) {
-                    listener.c(ERROR_CODE_INVALID_REQUEST);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                 } else {
                     loaded = true;
-                    listener.g();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void f() {
+    public void show() {
         loaded = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.f();
-                listener.b();
+                listener.onAdOpened();
+                listener.onAdClosed();
             }
         });
     }
