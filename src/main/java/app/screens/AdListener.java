@@ -74,8 +74,8 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 
         // fall back to the second interstitial
         clickListener.outer.fallbackAd = new InterstitialAd(clickListener.outer.getActivity());
-        // Uses the other config value, genreAdUnitId, not the one that just failed.
-        clickListener.outer.fallbackAd.setAdUnitId(clickListener.outer.genreAdUnitId);
+        // Uses the other config value, gFullValue, not the one that just failed.
+        clickListener.outer.fallbackAd.setAdUnitId(clickListener.outer.gFullValue);
         clickListener.outer.fallbackAd.loadAd(new AdRequest.Builder().build());
         // From here on, AdFallbackListener is responsible for starting the player.
         clickListener.outer.fallbackAd.setAdListener(new AdFallbackListener(this));

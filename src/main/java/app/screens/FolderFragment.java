@@ -89,7 +89,7 @@ public class FolderFragment extends Fragment {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        folderAdapter.audioAdapter = new FolderClickHandler() {
+        folderAdapter.itemListener = new FolderClickHandler() {
             @Override
             public void onItemClick(int position) {
                 selectedFolder = folderList.get(position).bucket;

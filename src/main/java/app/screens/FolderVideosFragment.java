@@ -44,15 +44,15 @@ public class FolderVideosFragment extends Fragment {
     public RecyclerView videoRecycler;
     public RecyclerView.LayoutManager layoutManager;
 
-    public Firebase genreReference;
-    public Firebase folderReference;
+    public Firebase gFullRef;
+    public Firebase fbFullRef;
     /**
      * Stays empty until the first onDataChange arrives. After that, every config change overwrites
      * it while the listener stays attached, as long as the view lives.
      */
-    public String genreAdUnitId = "";
-    public String folderAdUnitId = "";
-    public ValueEventListener genreListener, folderListener;
+    public String gFullValue = "";
+    public String fbFullValue = "";
+    public ValueEventListener gFullListener, fbFullListener;
     public com.google.android.gms.ads.InterstitialAd fallbackAd;
     public static InterstitialAd interstitialAd;
     public static InterstitialAdListener interstitialAdListener;
@@ -114,15 +114,15 @@ public class FolderVideosFragment extends Fragment {
         // This has to run before any Firebase reference is built.
         Firebase.setAndroidContext(getActivity());
         c.d.d.n.f.a().b("interstial");
-        genreReference = new Firebase("https://ads-config.example/g_full");
-        folderReference = new Firebase("https://ads-config.example/fb_full");
+        gFullRef = new Firebase("https://ads-config.example/g_full");
+        fbFullRef = new Firebase("https://ads-config.example/fb_full");
 
         // Fires with the current value and again on every change. Errors are ignored, so the
         // previous id is kept.
-        genreListener = genreReference.addValueEventListener(new ValueEventListener() {
+        gFullListener = gFullRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                genreAdUnitId = snapshot.getValue(String.class);
+                gFullValue = snapshot.getValue(String.class);
             }
 
             @Override
@@ -131,10 +131,10 @@ public class FolderVideosFragment extends Fragment {
             }
         });
 
-        folderListener = folderReference.addValueEventListener(new ValueEventListener() {
+        fbFullListener = fbFullRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                folderAdUnitId = snapshot.getValue(String.class);
+                fbFullValue = snapshot.getValue(String.class);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class FolderVideosFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // onCreateView attaches them again with the next view.
-        genreReference.removeEventListener(genreListener);
-        folderReference.removeEventListener(folderListener);
+        gFullRef.removeEventListener(gFullListener);
+        fbFullRef.removeEventListener(fbFullListener);
     }
 }

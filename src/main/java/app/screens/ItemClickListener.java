@@ -24,7 +24,7 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 
             // Builds a new ad on every tap and keeps it in a static field so AdListener can reach
             // it.
-            FolderVideosFragment.interstitialAd = new InterstitialAd(outer.getActivity(), outer.folderAdUnitId);
+            FolderVideosFragment.interstitialAd = new InterstitialAd(outer.getActivity(), outer.fbFullValue);
 // Create listener
             FolderVideosFragment.interstitialAdListener = new AdListener( this,position);
 

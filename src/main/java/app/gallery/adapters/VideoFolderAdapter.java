@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.FolderViewHolder> {
     public ArrayList<VideoItem> folders;
     public Context context;
-    public FolderClickListener audioAdapter;
+    public FolderClickListener itemListener;
 
     public VideoFolderAdapter(Context context, ArrayList<VideoItem> folders) {
         this.context = context;
@@ -38,7 +38,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_folder, viewGroup, false), audioAdapter);
+        return new FolderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_folder, viewGroup, false), itemListener);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
         int count=0;
             // The query runs on the calling thread each time a row binds. Only bucket names equal
             // to this folder's, case included, count. The sort order does not affect the count.
-            Cursor reched = this.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA}, "bucket_display_name =?", new String[]{this.folders.get(i).bucket}, "date_added DESC");
+            Cursor cursor = this.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA}, "bucket_display_name =?", new String[]{this.folders.get(i).bucket}, "date_added DESC");
             // A null cursor leaves the count at 0.
-            if(reched !=null) {
-                while (reched.moveToNext()) {
+            if(cursor !=null) {
+                while (cursor.moveToNext()) {
 
                  count++;
                 }
-                reched.close();
+                cursor.close();
             }
 
             viewHolder.videoCount.setText(count+" videos");
@@ -101,7 +101,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
     }
 
     /**
-     * Marker interface with no methods. Anything passed as audioAdapter must also implement
+     * Marker interface with no methods. Anything passed as itemListener must also implement
      * FolderFragment.FolderClickHandler.
      */
     public interface FolderClickListener{

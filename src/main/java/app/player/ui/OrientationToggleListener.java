@@ -15,16 +15,16 @@ public class OrientationToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // savedIndex holds the last requested orientation: 1 after landscape, 2 after portrait.
+        // orientation holds the last requested orientation: 1 after landscape, 2 after portrait.
         // Any value other than 1 switches to landscape.
-        if (video.savedIndex == 1) {
+        if (video.orientation == 1) {
             video.setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            video.savedIndex = 2;
+            video.orientation = 2;
         } else {
             video.setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            video.savedIndex = 1;
+            video.orientation = 1;
         }
     }
 }

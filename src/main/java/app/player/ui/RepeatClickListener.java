@@ -18,18 +18,18 @@ public class RepeatClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        // repeatFlag true means repeat is off. A click then sets fitMode 2 so the same video
-        // replays. Clicking again restores fitMode 1, which advances to the next item.
+        // repeatFlag true means repeat is off. A click then sets repeatMode 2 so the same video
+        // replays. Clicking again restores repeatMode 1, which advances to the next item.
         if (video.repeatFlag) {
             video.repeatButton.setImageResource(R.drawable.ic_repeat_orange);
             Toast.makeText(video, "Repeat Video Is Enabled", Toast.LENGTH_SHORT).show();
             video.repeatFlag = false;
-            video.fitMode = 2;
+            video.repeatMode = 2;
         } else {
             video.repeatButton.setImageResource(R.drawable.ic_repeat);
             Toast.makeText(video, "Repeat Video Is Disabled", Toast.LENGTH_SHORT).show();
             video.repeatFlag = true;
-            video.fitMode = 1;
+            video.repeatMode = 1;
         }
     }
 }

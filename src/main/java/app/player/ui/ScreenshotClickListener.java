@@ -29,8 +29,8 @@ public class ScreenshotClickListener implements View.OnClickListener {
         // Display size is read again on every click, so the crop follows the current window
         // metrics.
         video.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        video.seekOffsetB = metrics.heightPixels;
-        video.seekOffsetD = metrics.widthPixels;
+        video.screenHeight = metrics.heightPixels;
+        video.screenWidth = metrics.widthPixels;
         // The capture can be null, for example if the source cannot be opened. video.screenshot is
         // then null and the permission listener reports failure.
         Bitmap bitmap = getBitmapAtFrame(
@@ -43,11 +43,11 @@ public class ScreenshotClickListener implements View.OnClickListener {
             // Orientation 2 is landscape. There, width and height come straight from the metrics;
             // in portrait they are swapped.
             if (video.getResources().getConfiguration().orientation == 2) {
-                desiredWidth = video.seekOffsetD;
-                desiredHeight = video.seekOffsetB;
+                desiredWidth = video.screenWidth;
+                desiredHeight = video.screenHeight;
             } else {
-                desiredWidth = video.seekOffsetB;
-                desiredHeight = video.seekOffsetD;
+                desiredWidth = video.screenHeight;
+                desiredHeight = video.screenWidth;
             }
             // OPTIONS_RECYCLE_INPUT recycles the source bitmap, so only the returned thumbnail may
             // be used afterwards.

@@ -7,8 +7,8 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 import com.calvonix.videoandmusic.player.R;
 
 /**
- * Decides what plays after a video ends. With fitMode 1 it moves through videoItems and wraps
- * around; any other fitMode replays the current videoPath from the start.
+ * Decides what plays after a video ends. With repeatMode 1 it moves through videoItems and wraps
+ * around; any other repeatMode replays the current videoPath from the start.
  */
 public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -20,7 +20,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (video.fitMode == 1) {
+        if (video.repeatMode == 1) {
             // Goes back to item 0 once the last item finishes. For example, with 3 items, index 2
             // goes to 0. Using >= also catches an index that is already past the end.
             if (video.startPosition >= video.videoItems.size() - 1) {

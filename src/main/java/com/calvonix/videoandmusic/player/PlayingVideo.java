@@ -53,10 +53,10 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
     public static ImageView playPauseButton;
     public static String bucketName;
     public FrameLayout videoFrame;
-    public ImageView rotateButton,decrementButton,backButton,repeatButton,rotateButtonUnused,muteButton,cropButton,screenshotHolder;
+    public ImageView nextButton,previousButton,backButton,repeatButton,rotateButton,muteButton,cropButton,screenshotHolder;
     public LinearLayout detailsLayout;
     public RelativeLayout controlsLayout,brightnessPanel,soundPanel;
-    public int controlsState=2,currentVolume,uiLockState=1,startPosition, seekOffsetA,seekOffsetB,seekOffsetC,seekOffsetD,brightness=1,playState=1,playbackState=1;
+    public int controlsState=2,currentVolume,uiLockState=1,startPosition, originalHeight,screenHeight,originalWidth,screenWidth,brightness=1,zoomMode=1,playbackState=1;
     public GestureDetector gesture;
     public Boolean repeatFlag=true,brightnessOverride=false;
     public AudioManager audioManager;
@@ -64,16 +64,16 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
     public SeekBar volumeSeekBar,brightnessSeekBar;
     public ImageView adImage,screenshotButton;
     public String videoPath,videoName;
-    public int savedIndex=2,savedPosition;
+    public int orientation=2,savedPosition;
     public ArrayList<VideoItem> videoItems;
-    public Handler handler10;
-    public Runnable localRunnable;
+    public Handler hideHandler;
+    public Runnable hideRunnable;
     public Context context;
     public float zoomScale = 1.0f;
     public ScaleGestureDetector scaleDetector;
     public boolean isPlaying = true,touching = false,seeking = false,adjustingVolume = false,zooming = false;
     public Handler uiHandler;
-    public int fitMode=1;
+    public int repeatMode=1;
     public Bitmap screenshot;
 
     /**
@@ -122,8 +122,8 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         //assign all widgets
         videoView=findViewById(R.id.videoView2);
         playPauseButton=findViewById(R.id.fsPause);
-        rotateButton=findViewById(R.id.fsIncrem);
-        decrementButton=findViewById(R.id.fsDecr);
+        nextButton=findViewById(R.id.fsIncrem);
+        previousButton=findViewById(R.id.fsDecr);
         backButton=findViewById(R.id.fsback);
         repeatButton=findViewById(R.id.fsRepeat);
         progressSeekBar=findViewById(R.id.fsSeekBar);
@@ -131,7 +131,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         firstTimeText=findViewById(R.id.fsFirstTime);
         secondTimeText=findViewById(R.id.fsSecondTime);
         videoFrame=findViewById(R.id.fsFLayout);
-        rotateButtonUnused=findViewById(R.id.fsRotate);
+        rotateButton=findViewById(R.id.fsRotate);
         volumeText = findViewById(R.id.fsVolum);
         volumeSeekBar = findViewById(R.id.volumeSeelBar);
         brightnessText = findViewById(R.id.fsBrigh);
@@ -149,7 +149,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         screenshotHolder = findViewById(R.id.screenshotHolder);
 
         videoItems = new ArrayList<>();
-        handler10 =new Handler();
+        hideHandler =new Handler();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -263,18 +263,18 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
 
         videoView.setOnErrorListener(new VideoErrorListener(this));
 
-        // The runnable is kept in localRunnable so the tap handlers can cancel it with
+        // The runnable is kept in hideRunnable so the tap handlers can cancel it with
         // removeCallbacks before scheduling their own.
-        handler10.postDelayed(localRunnable=new PlaybackLoopRunnable(this), 4000L);
+        hideHandler.postDelayed(hideRunnable=new PlaybackLoopRunnable(this), 4000L);
 
         final DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        seekOffsetA = 2000;
-        seekOffsetC = 2000;
+        originalHeight = 2000;
+        originalWidth = 2000;
         //play next video
-        rotateButton.setOnClickListener(new NextVideoListener(this));
+        nextButton.setOnClickListener(new NextVideoListener(this));
 
-        decrementButton.setOnClickListener(new PreviousVideoListener(this));
+        previousButton.setOnClickListener(new PreviousVideoListener(this));
 
         playPauseButton.setOnClickListener(new PlayPauseListener(this));
 
@@ -284,7 +284,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
 
         repeatButton.setOnClickListener(new RepeatClickListener(this));
 
-        rotateButtonUnused.setOnClickListener(new OrientationToggleListener(this));
+        rotateButton.setOnClickListener(new OrientationToggleListener(this));
 
         cropButton.setOnClickListener(new ZoomModeListener(this));
 
@@ -356,13 +356,13 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
     public void hideControls() {
               controlsLayout.clearAnimation();
               detailsLayout.clearAnimation();
-              rotateButtonUnused.clearAnimation();
+              rotateButton.clearAnimation();
               muteButton.clearAnimation();
               screenshotButton.clearAnimation();
 
         controlsLayout.setVisibility(View.GONE);
         detailsLayout.setVisibility(View.GONE);
-        rotateButtonUnused.setVisibility(View.GONE);
+        rotateButton.setVisibility(View.GONE);
         muteButton.setVisibility(View.GONE);
         repeatButton.setVisibility(View.GONE);
         screenshotButton.setVisibility(View.GONE);
@@ -408,8 +408,8 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         detailsLayout.clearAnimation();
         controlsLayout.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.VISIBLE);
-        rotateButtonUnused.setVisibility(View.VISIBLE);
-                rotateButtonUnused.animate().translationY(0)
+        rotateButton.setVisibility(View.VISIBLE);
+                rotateButton.animate().translationY(0)
                         .setDuration(300);
 
                 controlsLayout.animate().translationY(0)
@@ -417,7 +417,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
 
 
               detailsLayout.animate().alpha(1.0f).setDuration(600);
-        rotateButtonUnused.clearAnimation();
+        rotateButton.clearAnimation();
         controlsState = 2;
         
 
@@ -480,7 +480,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         videoPath = savedInstanceState.getString("path");
         savedPosition = savedInstanceState.getInt("pos");
         // When no "ind" entry was saved, the index falls back to 1.
-        savedIndex=savedInstanceState.getInt("ind",1);
+        orientation=savedInstanceState.getInt("ind",1);
         // set video path and seek to saved position
         videoView.setVideoPath(videoPath);
         videoView.seekTo(savedPosition);
@@ -513,7 +513,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         outState.putString("path", videoPath);
         // The live position is saved, not savedPosition.
         outState.putInt("pos", videoView.getCurrentPosition());
-        outState.putInt("ind", savedIndex);
+        outState.putInt("ind", orientation);
        
 
 
@@ -708,15 +708,15 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         }
         // The pending auto-hide is cancelled first so that only one hide runs, 4 s after the
         // latest double tap. This happens even while the UI is locked.
-        handler10.removeCallbacks(localRunnable);
+        hideHandler.removeCallbacks(hideRunnable);
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
                 hideControls();
             }
         };
-        localRunnable = myRunnable;
-        this.handler10.postDelayed(myRunnable, 4000L);
+        hideRunnable = myRunnable;
+        this.hideHandler.postDelayed(myRunnable, 4000L);
         return true;
     }
     @Override
@@ -735,7 +735,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         this.soundPanel.setVisibility(View.GONE);
         if (uiLockState == 1) {
             if (controlsState == 1) {
-                rotateButtonUnused.setVisibility(View.VISIBLE);
+                rotateButton.setVisibility(View.VISIBLE);
                 controlsLayout.setVisibility(View.VISIBLE);
                 detailsLayout.setVisibility(View.VISIBLE);
                 muteButton.setVisibility(View.VISIBLE);
@@ -749,18 +749,18 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                         hideControls();
                     }
                 };
-                localRunnable = myRunnable;
-                this.handler10.postDelayed(myRunnable, 4000L);
+                hideRunnable = myRunnable;
+                this.hideHandler.postDelayed(myRunnable, 4000L);
             }
             else {
                 controlsLayout.setVisibility(View.GONE);
                 detailsLayout.setVisibility(View.GONE);
-                rotateButtonUnused.setVisibility(View.GONE);
+                rotateButton.setVisibility(View.GONE);
                 muteButton.setVisibility(View.GONE);
                 repeatButton.setVisibility(View.GONE);
                 screenshotButton.setVisibility(View.GONE);
                 controlsState = 1;
-                handler10.removeCallbacks(localRunnable);
+                hideHandler.removeCallbacks(hideRunnable);
 
             }
         }

@@ -119,13 +119,13 @@ public class FoldersTest {
     public void theInterstitialOrTheFallbackOpensThePlayerWhenClosed() {
         MainActivity main = openCamera();
         FolderVideosFragment shown = AppHost.shown(main);
-        shown.folderAdUnitId = "fb_full";
+        shown.fbFullValue = "fb_full";
         AppHost.list(main).getChildAt(0).performClick();
         AppHost.idle();
         assertEquals("party", shadowOf(main).getNextStartedActivity().getStringExtra("name"));
 
-        shown.folderAdUnitId = "";
-        shown.genreAdUnitId = "g_full";
+        shown.fbFullValue = "";
+        shown.gFullValue = "g_full";
         AppHost.list(main).getChildAt(1).performClick();
         AppHost.idle();
         assertEquals("g_full", shown.fallbackAd.unitId);

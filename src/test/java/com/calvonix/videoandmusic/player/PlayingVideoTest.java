@@ -86,15 +86,15 @@ public class PlayingVideoTest {
     public void nextAndPreviousWrapAndTheTitleFollows() {
         open(1, null, "Movies", "trailer.mkv", 2);
         PlayingVideo.videoView.setScaleX(2f);
-        player.rotateButton.performClick();
+        player.nextButton.performClick();
         assertEquals(0, player.startPosition);
         assertEquals(path("Camera", "beach.mp4"), video().getVideoPath());
         assertEquals("beach", player.songNameText.getText().toString());
         assertEquals(1f, PlayingVideo.videoView.getScaleX(), 0f);
-        player.decrementButton.performClick();
+        player.previousButton.performClick();
         assertEquals(2, player.startPosition);
         assertEquals("trailer", player.songNameText.getText().toString());
-        player.decrementButton.performClick();
+        player.previousButton.performClick();
         assertEquals("party", player.songNameText.getText().toString());
     }
 
@@ -137,7 +137,7 @@ public class PlayingVideoTest {
     @Test
     public void aVideoStartedAfterAPauseKeepsPlayingWhenTheVideoIsTouched() {
         open(1, null, "Camera", "beach.mp4", 0);
-        for (Runnable startNext : new Runnable[]{player.rotateButton::performClick, player.decrementButton::performClick,
+        for (Runnable startNext : new Runnable[]{player.nextButton::performClick, player.previousButton::performClick,
                 () -> video().getOnCompletionListener().onCompletion(null), () -> controller.pause().resume()}) {
             PlayingVideo.playPauseButton.performClick();
             startNext.run();
@@ -184,9 +184,9 @@ public class PlayingVideoTest {
     @Test
     public void orientationAlternatesAndZoomCyclesItsModes() {
         open(1, null, "Camera", "beach.mp4", 0);
-        player.rotateButtonUnused.performClick();
+        player.rotateButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
-        player.rotateButtonUnused.performClick();
+        player.rotateButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
 
         for (String mode : new String[]{"Landscape", "Cropped", "Zoomed", "Original"}) {
@@ -194,7 +194,7 @@ public class PlayingVideoTest {
             assertEquals(mode, player.sizeText.getText().toString());
             assertEquals(View.VISIBLE, player.sizeText.getVisibility());
         }
-        assertEquals(player.seekOffsetA, PlayingVideo.videoView.getLayoutParams().height);
+        assertEquals(player.originalHeight, PlayingVideo.videoView.getLayoutParams().height);
         ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, player.sizeText.getVisibility());
     }
