@@ -17,8 +17,8 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 
 
         // Show ad
-        if (adListener.clickListener.outer.fallbackAd.isLoaded()) {
-            adListener.clickListener.outer.fallbackAd.show();
+        if (adListener.clickListener.folderVideosFragment.fallbackAd.isLoaded()) {
+            adListener.clickListener.folderVideosFragment.fallbackAd.show();
 
         }
     }
@@ -28,12 +28,12 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
     public void onAdFailedToLoad(int i) {
         Log.e("TAG", "onAdFailedToLoad: ");
 
-        Intent intent = new Intent(adListener.clickListener.outer.getActivity(), PlayingVideo.class);
+        Intent intent = new Intent(adListener.clickListener.folderVideosFragment.getActivity(), PlayingVideo.class);
 
-        intent.putExtra("path", adListener.clickListener.outer.videoList.get(adListener.position).path);
-        intent.putExtra("name", adListener.clickListener.outer.videoList.get(adListener.position).title);
+        intent.putExtra("path", adListener.clickListener.folderVideosFragment.videoList.get(adListener.position).path);
+        intent.putExtra("name", adListener.clickListener.folderVideosFragment.videoList.get(adListener.position).title);
         intent.putExtra("pos",adListener.position);
-        adListener.clickListener.outer.startActivity(intent);
+        adListener.clickListener.folderVideosFragment.startActivity(intent);
     }
 
     @Override
@@ -49,12 +49,12 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
     @Override
     public void onAdClosed() {
 
-        Intent intent = new Intent(adListener.clickListener.outer.getActivity(), PlayingVideo.class);
+        Intent intent = new Intent(adListener.clickListener.folderVideosFragment.getActivity(), PlayingVideo.class);
 
-        intent.putExtra("path", adListener.clickListener.outer.videoList.get(adListener.position).path);
-        intent.putExtra("name", adListener.clickListener.outer.videoList.get(adListener.position).title);
+        intent.putExtra("path", adListener.clickListener.folderVideosFragment.videoList.get(adListener.position).path);
+        intent.putExtra("name", adListener.clickListener.folderVideosFragment.videoList.get(adListener.position).title);
         intent.putExtra("pos",adListener.position);
-        adListener.clickListener.outer.startActivity(intent);
+        adListener.clickListener.folderVideosFragment.startActivity(intent);
 
     }
 

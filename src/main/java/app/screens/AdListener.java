@@ -18,7 +18,7 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
  public class AdListener implements InterstitialAdListener {
     public final ItemClickListener clickListener;
     /**
-     * Index into outer.videoList, captured at tap time.
+     * Index into folderVideosFragment.videoList, captured at tap time.
      */
     public final int position;
 
@@ -61,11 +61,11 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
     public void onInterstitialDismissed(Ad ad) {
         Log.e("TAG", "onInterstitialDismissed: ");
         // On this path the player starts only after the ad is closed.
-        Intent intent = new Intent(clickListener.outer.getActivity(), PlayingVideo.class);
-        intent.putExtra("path", clickListener.outer.videoList.get(position).path);
-        intent.putExtra("name", clickListener.outer.videoList.get(position).title);
+        Intent intent = new Intent(clickListener.folderVideosFragment.getActivity(), PlayingVideo.class);
+        intent.putExtra("path", clickListener.folderVideosFragment.videoList.get(position).path);
+        intent.putExtra("name", clickListener.folderVideosFragment.videoList.get(position).title);
         intent.putExtra("pos", position);
-        clickListener.outer.startActivity(intent);
+        clickListener.folderVideosFragment.startActivity(intent);
     }
 
     @Override
@@ -73,12 +73,12 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
         Log.e("TAG", "onError: ");
 
         // fall back to the second interstitial
-        clickListener.outer.fallbackAd = new InterstitialAd(clickListener.outer.getActivity());
+        clickListener.folderVideosFragment.fallbackAd = new InterstitialAd(clickListener.folderVideosFragment.getActivity());
         // Uses the other config value, gFullValue, not the one that just failed.
-        clickListener.outer.fallbackAd.setAdUnitId(clickListener.outer.gFullValue);
-        clickListener.outer.fallbackAd.loadAd(new AdRequest.Builder().build());
+        clickListener.folderVideosFragment.fallbackAd.setAdUnitId(clickListener.folderVideosFragment.gFullValue);
+        clickListener.folderVideosFragment.fallbackAd.loadAd(new AdRequest.Builder().build());
         // From here on, AdFallbackListener is responsible for starting the player.
-        clickListener.outer.fallbackAd.setAdListener(new AdFallbackListener(this));
+        clickListener.folderVideosFragment.fallbackAd.setAdListener(new AdFallbackListener(this));
 
     }
 

@@ -12,11 +12,11 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
   * Handles a tap on a video. It either loads an interstitial first or opens the player directly.
   */
  public class ItemClickListener implements VideoAdapter.VideoItemClickListener {
-    public final FolderVideosFragment outer;
+    public final FolderVideosFragment folderVideosFragment;
 
     @Override
     public void onItemClick(int position) {
-        outer.getActivity();
+        folderVideosFragment.getActivity();
 
         // When this is true, the player is not started here. AdListener or AdFallbackListener
         // starts it later.
@@ -24,7 +24,7 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 
             // Builds a new ad on every tap and keeps it in a static field so AdListener can reach
             // it.
-            FolderVideosFragment.interstitialAd = new InterstitialAd(outer.getActivity(), outer.fbFullValue);
+            FolderVideosFragment.interstitialAd = new InterstitialAd(folderVideosFragment.getActivity(), folderVideosFragment.fbFullValue);
 // Create listener
             FolderVideosFragment.interstitialAdListener = new AdListener( this,position);
 
@@ -37,17 +37,17 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 
         } else {
 
-            Intent intent = new Intent(outer.getActivity(), PlayingVideo.class);
-            intent.putExtra("path", outer.videoList.get(position).path);
-            intent.putExtra("name", outer.videoList.get(position).title);
+            Intent intent = new Intent(folderVideosFragment.getActivity(), PlayingVideo.class);
+            intent.putExtra("path", folderVideosFragment.videoList.get(position).path);
+            intent.putExtra("name", folderVideosFragment.videoList.get(position).title);
             intent.putExtra("pos", position);
-            outer.startActivity(intent);
+            folderVideosFragment.startActivity(intent);
 
         }
         // These are set in the same main-thread pass as startActivity, so they are in place before
         // the player activity is created.
         PlayingVideo.videoSource = 2;
-        PlayingVideo.bucketName = outer.videoList.get(position).bucket;
+        PlayingVideo.bucketName = folderVideosFragment.videoList.get(position).bucket;
 
         // stop audio playback before the video opens
         if (PlayingAudioActivity.isPlaying) {
@@ -64,7 +64,7 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 
     }
 
-    public ItemClickListener(FolderVideosFragment outer) {
-        this.outer = outer;
+    public ItemClickListener(FolderVideosFragment folderVideosFragment) {
+        this.folderVideosFragment = folderVideosFragment;
     }
 }
