@@ -81,8 +81,6 @@ public class AudioFragment extends Fragment {
         cursor.close();
 
 
-        new ArrayList<>(audioList);
-        audioAdapter = new AudioSongAdapter(getContext(),audioList);
         audioAdapter = new AudioSongAdapter(getContext(),audioList);
         // The listener keeps a reference to this fragment so it can read audioList and the ad ids
         // at tap time, not at creation.

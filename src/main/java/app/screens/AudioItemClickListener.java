@@ -26,7 +26,6 @@ public class AudioItemClickListener implements AudioSongAdapter.AudioItemClickLi
     }
     @Override
     public void onItemClick(int position) {
-        audioFragment.getActivity();
         // When this check passes, the player opens only from the ad callbacks below; otherwise it
         // opens at once.
         if (c.d.b.c.a_2.w()) {

@@ -6,7 +6,6 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.MediaController;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -114,12 +113,11 @@ public class FolderFragment extends Fragment {
         folderRecycler=view.findViewById(R.id.folder_recycler);
         // The "layout" preference picks 0 for a list or 1 for a two-column grid. Any other value
         // keeps the layoutManager left by this fragment's earlier view, or null the first time.
-        if (Integer.valueOf(prefs.prefs.getInt("layout", 0)) == 0) {
+        if (prefs.prefs.getInt("layout", 0) == 0) {
             layoutManager = new LinearLayoutManager(getContext());
-        } else if (Integer.valueOf(prefs.prefs.getInt("layout", 0)) == 1) {
+        } else if (prefs.prefs.getInt("layout", 0) == 1) {
             layoutManager = new GridLayoutManager(getContext(), 2);
         }
-        new MediaController(getActivity());
 
         folderRecycler.setLayoutManager(layoutManager);
         folderRecycler.setHasFixedSize(true);

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.MediaController;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -61,7 +60,6 @@ public class FolderVideosFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         videoList = new ArrayList<>();
-        getActivity();
         // The adapter receives the list before the query below fills it.
         videoAdapter = new VideoAdapter(getContext(), videoList);
 
@@ -145,7 +143,6 @@ public class FolderVideosFragment extends Fragment {
 
         videoRecycler = view.findViewById(R.id.foldervideos_recycler);
         layoutManager = new LinearLayoutManager(getContext());
-        MediaController mediaController= new MediaController(getActivity());
 
         videoRecycler.setLayoutManager(layoutManager);
         videoRecycler.setAdapter(videoAdapter);

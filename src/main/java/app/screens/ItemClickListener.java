@@ -16,8 +16,6 @@ import com.calvonix.videoandmusic.player.PlayingVideo;
 
     @Override
     public void onItemClick(int position) {
-        folderVideosFragment.getActivity();
-
         // When this is true, the player is not started here. AdListener or AdFallbackListener
         // starts it later.
         if (c.d.b.c.a_2.w()) {

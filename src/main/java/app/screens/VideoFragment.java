@@ -110,7 +110,6 @@ public class VideoFragment extends Fragment {
         }
         @Override
         public void onItemClick(int position) {
-            videoFragment.getActivity();
             // When this check passes, PlayingVideo opens only from the ad callbacks; otherwise it
             // opens at once.
             if (c.d.b.c.a_2.w()) {

@@ -3,6 +3,7 @@ package app.player.ui;
 import static com.calvonix.videoandmusic.player.PlayingVideo.videoView;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
@@ -42,7 +43,7 @@ public class ScreenshotClickListener implements View.OnClickListener {
             int desiredHeight;
             // Orientation 2 is landscape. There, width and height come straight from the metrics;
             // in portrait they are swapped.
-            if (video.getResources().getConfiguration().orientation == 2) {
+            if (video.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 desiredWidth = video.screenWidth;
                 desiredHeight = video.screenHeight;
             } else {

@@ -15,7 +15,7 @@ public class ThemePreferences {
      * Returns 0 when no theme has been stored yet.
      */
     public int getTheme() {
-        return Integer.valueOf(preferences.getInt("theme",0));
+        return preferences.getInt("theme",0);
     }
 
     public void setTheme(int checkedId) {

@@ -6,7 +6,6 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 import com.google.android.gms.common.util.Clock;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
@@ -14,9 +13,6 @@ import com.google.firebase.installations.FirebaseInstallationsApi;
 
 public class ConfigFetchHandler {
 
-    static {
-        TimeUnit.HOURS.toSeconds(12L);
-    }
     public final FirebaseInstallationsApi appInfo;
     public final AnalyticsConnector analyticsConnector;
     /**

@@ -1,8 +1,5 @@
 package app.remoteconfig.internal;
 
-import java.util.Collections;
-import java.util.HashMap;
-
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public class ConfigMetadataStore {
@@ -13,7 +10,6 @@ public class ConfigMetadataStore {
      * Keeps only the connector it is given.
      */
     public ConfigMetadataStore(AnalyticsConnector analyticsConnector) {
-        Collections.synchronizedMap(new HashMap<>());
         this.analyticsConnector = analyticsConnector;
     }
 }

@@ -15,6 +15,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
 
         super.onCreate(savedInstanceState);
         // A window feature must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);//hide title
+        requestWindowFeature(Window.FEATURE_NO_TITLE);//hide title
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);//show full screen
         setContentView(R.layout.activity_playing_video);
@@ -250,7 +251,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 
 
-        adImage=(ImageView)findViewById(R.id.ad_img);
+        adImage=findViewById(R.id.ad_img);
         adImage.setOnClickListener(new OpenWebsiteListener(this));
 
         videoPath = getIntent().getStringExtra("path");
@@ -541,7 +542,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                 this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 1, 0);
                 this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 this.volumeText.setText("" + this.volumeSeekBar.getProgress());
-                this.volumeText.setVisibility(0);
+                this.volumeText.setVisibility(View.VISIBLE);
                 this.soundPanel.setVisibility(View.VISIBLE);
                 this.brightnessPanel.setVisibility(View.GONE);
                 if (this.audioManager == null) {
@@ -565,7 +566,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                 this.volumeSeekBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 this.volumeText.setText("" + this.volumeSeekBar.getProgress());
                 this.soundPanel.setVisibility(View.VISIBLE);
-                this.volumeText.setVisibility(0);
+                this.volumeText.setVisibility(View.VISIBLE);
                 this.brightnessPanel.setVisibility(View.GONE);
                 if (this.audioManager == null) {
                     return true;
@@ -593,7 +594,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                 // 20.
                 this.brightnessText.setText("" + (this.brightnessSeekBar.getProgress() / 6));
                 this.brightnessPanel.setVisibility(View.VISIBLE);
-                this.brightnessText.setVisibility(0);
+                this.brightnessText.setVisibility(View.VISIBLE);
                 return true;
             }
             if (y > 11.0f && e1.getX() < ((float) (width / 2))) {
@@ -605,7 +606,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
                 this.brightnessPanel.setVisibility(View.VISIBLE);
                 this.brightnessSeekBar.setProgress(this.brightnessSeekBar.getProgress() - 2);
                 this.brightnessText.setText("" + (this.brightnessSeekBar.getProgress() / 6));
-                this.brightnessText.setVisibility(0);
+                this.brightnessText.setVisibility(View.VISIBLE);
                 return true;
             }
             // Horizontal movement counts only when no volume, brightness or zoom adjustment is

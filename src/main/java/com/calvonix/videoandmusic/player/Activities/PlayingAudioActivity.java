@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.NotificationManagerCompat;
 
 import app.player.ui.ThemePreferences;
 import app.model.AdConfig;
@@ -461,17 +460,16 @@ public class PlayingAudioActivity
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
-        nameText = (TextView) findViewById(R.id.audioPlayingName);
-        this.nextButton = ((ImageView) findViewById(R.id.audioPlayingNext));
-        this.prevButton = ((ImageView) findViewById(R.id.audioPlayingPrev));
-        artistText = (TextView) findViewById(R.id.audioPlayingArtist);
-        this.elapsedText = ((TextView) findViewById(R.id.firstText));
-        this.remainingText = ((TextView) findViewById(R.id.secondText));
-        seekBar = (SeekBar) findViewById(R.id.audioSeekBar);
-        playPauseButton = (ImageView) findViewById(R.id.audioPlayingPause);
-        this.repeatButton = ((ImageView) findViewById(R.id.audioRepeat));
-        this.shuffleButton = ((ImageView) findViewById(R.id.audioShuffle));
-        NotificationManagerCompat.from(this);
+        nameText = findViewById(R.id.audioPlayingName);
+        this.nextButton = findViewById(R.id.audioPlayingNext);
+        this.prevButton = findViewById(R.id.audioPlayingPrev);
+        artistText = findViewById(R.id.audioPlayingArtist);
+        this.elapsedText = findViewById(R.id.firstText);
+        this.remainingText = findViewById(R.id.secondText);
+        seekBar = findViewById(R.id.audioSeekBar);
+        playPauseButton = findViewById(R.id.audioPlayingPause);
+        this.repeatButton = findViewById(R.id.audioRepeat);
+        this.shuffleButton = findViewById(R.id.audioShuffle);
 
         SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefName", 0);
         sharedPreferences.getInt("dataInside", 0);
@@ -532,7 +530,7 @@ public class PlayingAudioActivity
         }
         cursor.close();
         setListeners();
-        this.diskImage = ((ImageView) findViewById(R.id.diskPlaying));
+        this.diskImage = findViewById(R.id.diskPlaying);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         animation.setFillAfter(true);
         this.diskImage.startAnimation(animation);
