@@ -1,6 +1,5 @@
 package app.player.ui;
 
-import static com.calvonix.videoandmusic.player.PlayingVideo.bucketName;
 import static com.calvonix.videoandmusic.player.PlayingVideo.playPauseButton;
 import static com.calvonix.videoandmusic.player.PlayingVideo.videoView;
 
@@ -15,10 +14,10 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags seek, so progress set from code does not seek back into the video.
-        if (videoView != null && z) {
-            videoView.seekTo(i);
+        if (videoView != null && fromUser) {
+            videoView.seekTo(progress);
         }
     }
 
@@ -34,7 +33,6 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
         videoView.start();
         // Shows the pause icon to match the resumed playback.
         playPauseButton.setImageResource(R.drawable.ic_noun_pause_1948207);
-        String str = bucketName;
     }
 
 }

@@ -39,7 +39,7 @@ public class PlayingAudioService extends Service {
         registerReceiver(pauseReceiver,new IntentFilter("pause"));
         // All three action PendingIntents use request code 0. Each targets a different receiver
         // class, so they stay distinct.
-        PendingIntent clickAollowed = PendingIntent.getBroadcast(PlayingAudioService.this,0,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(PlayingAudioService.this,0,
                 new Intent(PlayingAudioService.this, PauseAndPlayBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
 
 
@@ -57,7 +57,7 @@ public class PlayingAudioService extends Service {
         notBuilder.setColor(Color.rgb(255,140,0));
         notBuilder.addAction(R.drawable.ic_prev_audio,"Previous",PendingIntent.getBroadcast(PlayingAudioService.this,0,
                 new Intent(PlayingAudioService.this, PreviousSongBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT));
-        notBuilder.addAction(R.drawable.ic_pause_audio,"Pause",clickAollowed);
+        notBuilder.addAction(R.drawable.ic_pause_audio,"Pause",pendingIntent);
         notBuilder.addAction(R.drawable.ic_next_audio,"Next",PendingIntent.getBroadcast
                 (PlayingAudioService.this,0,new Intent(PlayingAudioService.this, NextSongBroadcast.class),
                         PendingIntent.FLAG_UPDATE_CURRENT));
@@ -96,7 +96,7 @@ public class PlayingAudioService extends Service {
             }
 
             if (PlayingAudioActivity.isPlaying){
-                PendingIntent clickAollowed = PendingIntent.getBroadcast(context,0,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,
                         new Intent(context, PauseAndPlayBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
                 if (PlayingAudioActivity.isVisible){
                     PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
@@ -104,20 +104,20 @@ public class PlayingAudioService extends Service {
                 PlayingAudioActivity.isPlaying = true;
                 // Slot 1 is the Pause action added in onStartCommand. It is replaced in place and
                 // then reposted.
-                notification.actions[1] = new Notification.Action(R.drawable.ic_pause_audio,"Play",clickAollowed);
+                notification.actions[1] = new Notification.Action(R.drawable.ic_pause_audio,"Play",pendingIntent);
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Reposting under the same id 1 replaces the shown notification instead of adding
                 // one.
                 manager.notify(1,notification);
 
             }else {
-                PendingIntent clickAollowed = PendingIntent.getBroadcast(context,0,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,
                         new Intent(context, PauseAndPlayBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
                 if (PlayingAudioActivity.isVisible){
                     PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_play);
                 }
                 PlayingAudioActivity.isPlaying = false;
-                notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio,"Pause",clickAollowed);
+                notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio,"Pause",pendingIntent);
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.notify(1,notification);
                 // Leaves the foreground state but keeps the notification on screen.

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -77,8 +78,8 @@ public class PlayingAudioActivity
             int sdkInt = Build.VERSION.SDK_INT;
             if (PlayingAudioActivity.mediaPlayer.isPlaying()) {
                 PlayingAudioActivity.mediaPlayer.pause();
-                if (sdkInt >= 26) {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), 134217728);
+                if (sdkInt >= Build.VERSION_CODES.O) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT);
                     // When the activity is in the background, the on-screen icon is left alone,
                     // and onResume redraws it from isPlaying.
                     if (PlayingAudioActivity.isVisible) {
@@ -89,7 +90,7 @@ public class PlayingAudioActivity
                     // shows only because of the notify call at the end of this method.
                     PlayingAudioService.notification.actions[1] = new Notification.Action(R.drawable.ic_play_audio, "Play", pendingIntent);
                 } else {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), 134217728);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT);
                     if (PlayingAudioActivity.isVisible) {
                         PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_play);
                     }
@@ -98,15 +99,15 @@ public class PlayingAudioActivity
                 }
             } else {
                 PlayingAudioActivity.mediaPlayer.start();
-                if (sdkInt >= 26) {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), 134217728);
+                if (sdkInt >= Build.VERSION_CODES.O) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT);
                     if (PlayingAudioActivity.isVisible) {
                         PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
                     }
                     PlayingAudioActivity.isPlaying = true;
                     PlayingAudioService.notification.actions[1] = new Notification.Action(R.drawable.ic_pause_audio, "Pause", pendingIntent);
                 } else {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), 134217728);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PauseAndPlayBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT);
                     if (PlayingAudioActivity.isVisible) {
                         PlayingAudioActivity.playPauseButton.setImageResource(R.drawable.ic_music_pause);
                     }
@@ -125,7 +126,7 @@ public class PlayingAudioActivity
      */
     public void refreshAudioService() {
         if (songPath != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startService(new Intent(getApplicationContext(), PlayingAudioService.class));
             } else {
                 startService(new Intent(getApplicationContext(), PlayingAudioService.class));
@@ -384,7 +385,7 @@ public class PlayingAudioActivity
                 }
                 PlayingAudioActivity.this.repeatButton.setImageResource(R.drawable.ic_repeat_orange);
                 PlayingAudioActivity.this.repeatEnabled = true;
-                Toast.makeText(PlayingAudioActivity.this, "Repeat This Song", 0).show();
+                Toast.makeText(PlayingAudioActivity.this, "Repeat This Song", Toast.LENGTH_SHORT).show();
             }
         });
         this.shuffleButton.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +398,7 @@ public class PlayingAudioActivity
                 }
                 PlayingAudioActivity.this.shuffleEnabled = true;
                 PlayingAudioActivity.this.shuffleButton.setImageResource(R.drawable.ic_shuffle_orange);
-                Toast.makeText(PlayingAudioActivity.this, "Shuffle Enabled", 0).show();
+                Toast.makeText(PlayingAudioActivity.this, "Shuffle Enabled", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -439,7 +440,7 @@ public class PlayingAudioActivity
      */
     public void onCreate(Bundle bundle) {
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         this.themePreferences = new ThemePreferences(this);
         // This is cleared again in onDestroy.
@@ -452,7 +453,7 @@ public class PlayingAudioActivity
             setTheme(R.style.GreenTheme);
         }
         setContentView(R.layout.activity_playing_audio);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The player must exist before setupSeekBar and setListeners, which read its duration and
         // attach a listener to it. A player left by an earlier screen is released first, so two
         // never play at once.
@@ -585,8 +586,8 @@ public class PlayingAudioActivity
                     PlayingAudioActivity.seekBar.setProgress(PlayingAudioActivity.mediaPlayer.getCurrentPosition());
                     PlayingAudioActivity.this.elapsedText.setText(PlayingAudioActivity.this.formatTime(PlayingAudioActivity.mediaPlayer.getCurrentPosition()));
                     // For example, 180000 − 65000 = 115000 ms, which shows as "- 1:55".
-                    String str = PlayingAudioActivity.this.formatTime(PlayingAudioActivity.mediaPlayer.getDuration() - PlayingAudioActivity.mediaPlayer.getCurrentPosition());
-                    PlayingAudioActivity.this.remainingText.setText("- " + str);
+                    String remaining = PlayingAudioActivity.this.formatTime(PlayingAudioActivity.mediaPlayer.getDuration() - PlayingAudioActivity.mediaPlayer.getCurrentPosition());
+                    PlayingAudioActivity.this.remainingText.setText("- " + remaining);
                 }
             };
             // With a 1 ms delay, the tick re-runs almost continuously on the main thread while
