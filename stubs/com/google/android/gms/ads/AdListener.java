@@ -1,8 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served here): the ad listener. Every callback does
- * nothing unless overridden.
+ * Stand-in for the Google Mobile Ads SDK (an ad service: the served SDK loads no ad without Google
+ * Play services, which the host lacks): the ad listener. Every callback does nothing unless
+ * overridden.
  */
 public class AdListener {
     public void onAdLoaded() {

@@ -8,9 +8,10 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served here): loads one native ad. An empty or null
- * unit id fails (onAdFailedToLoad); any other id hands a plain ad to the native ad listener.
- * Callbacks are posted to the main looper.
+ * Stand-in for the Google Mobile Ads SDK (an ad service: the served SDK loads no ad without Google
+ * Play services, which the host lacks): loads one native ad. An empty or null unit id fails
+ * (onAdFailedToLoad); any other id hands a plain ad to the native ad listener. Callbacks are posted
+ * to the main looper.
  */
 public class AdLoader {
     public final Builder builder;

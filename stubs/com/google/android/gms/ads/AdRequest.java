@@ -1,7 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served here): an ad request, made by its Builder.
+ * Stand-in for the Google Mobile Ads SDK (an ad service: the served SDK loads no ad without Google
+ * Play services, which the host lacks): an ad request, made by its Builder.
  */
 public class AdRequest {
     public static final int ERROR_CODE_INVALID_REQUEST = 1;

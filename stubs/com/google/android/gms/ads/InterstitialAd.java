@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served here): the interstitial ad. A load with an
- * empty or null unit id fails (onAdFailedToLoad), any other id loads (onAdLoaded); show() opens
- * it and then closes it. Callbacks are posted to the main looper and go to the listener set by
- * then.
+ * Stand-in for the Google Mobile Ads SDK (an ad service: the served SDK loads no ad without Google
+ * Play services, which the host lacks): the interstitial ad. A load with an empty or null unit id
+ * fails (onAdFailedToLoad), any other id loads (onAdLoaded); show() opens it and then closes it.
+ * Callbacks are posted to the main looper and go to the listener set by then.
  */
 public class InterstitialAd {
     public final Context context;

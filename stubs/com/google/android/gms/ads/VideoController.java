@@ -1,9 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served here): a native ad's video controller. video
- * is the video it controls (null when the ad has none); setVideoLifecycleCallbacks keeps the
- * callbacks.
+ * Stand-in for the Google Mobile Ads SDK (an ad service: the served SDK loads no ad without Google
+ * Play services, which the host lacks): a native ad's video controller. video is the video it
+ * controls (null when the ad has none); setVideoLifecycleCallbacks keeps the callbacks.
  */
 public class VideoController {
     public Object video;
@@ -20,6 +20,6 @@ public class VideoController {
     /**
      * Video lifecycle callbacks.
      */
-    public abstract static class VideoLifecycleCallbacks {
+    public static class VideoLifecycleCallbacks {
     }
 }

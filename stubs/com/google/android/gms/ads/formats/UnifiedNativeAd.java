@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.VideoController;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served here): the native ad that the loader hands
- * out, holding the texts and icon it is made with; destroy() marks it destroyed.
+ * Stand-in for the Google Mobile Ads SDK (an ad service: the served SDK loads no ad without Google
+ * Play services, which the host lacks): the native ad that the loader hands out, holding the texts
+ * and icon it is made with; destroy() marks it destroyed.
  */
 public class UnifiedNativeAd {
     public final String headline, body, callToAction, price, store;

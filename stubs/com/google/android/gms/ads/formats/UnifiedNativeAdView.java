@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served here): the frame that holds a native ad's
- * views, registered by role, and the ad bound to them.
+ * Stand-in for the Google Mobile Ads SDK (an ad service: the served SDK loads no ad without Google
+ * Play services, which the host lacks): the frame that holds a native ad's views, registered by
+ * role, and the ad bound to them.
  */
 public class UnifiedNativeAdView extends FrameLayout {
     public MediaView mediaView;
