@@ -20,6 +20,7 @@ import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.calvonix.videoandmusic.player.R;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class AudioFragment extends Fragment {
         View view = inflater.inflate(R.layout.audio_fragment, container, false);
 
         Firebase.setAndroidContext(getActivity());
-        c.d.d.n.f.a().b("interstial");
+        FirebaseMessaging.getInstance().subscribeToTopic("interstial");
 
         // The listeners stay registered for as long as the view lives, so each remote change
         // replaces the stored id and later taps see the newest value.

@@ -22,6 +22,7 @@ import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.calvonix.videoandmusic.player.R;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class FolderVideosFragment extends Fragment {
 
         // This has to run before any Firebase reference is built.
         Firebase.setAndroidContext(getActivity());
-        c.d.d.n.f.a().b("interstial");
+        FirebaseMessaging.getInstance().subscribeToTopic("interstial");
         gFullRef = new Firebase("https://ads-config.example/g_full");
         fbFullRef = new Firebase("https://ads-config.example/fb_full");
 

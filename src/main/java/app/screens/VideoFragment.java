@@ -28,6 +28,7 @@ import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.calvonix.videoandmusic.player.Activities.PlayingAudioActivity;
 import com.calvonix.videoandmusic.player.PlayingVideo;
 import com.calvonix.videoandmusic.player.R;
@@ -255,7 +256,7 @@ public class VideoFragment extends Fragment {
         // The Firebase client needs its Android context set before any Firebase reference is
         // created.
         Firebase.setAndroidContext(getActivity());
-        c.d.d.n.f.a().b("interstial");
+        FirebaseMessaging.getInstance().subscribeToTopic("interstial");
 
         // fb_full supplies the Facebook interstitial id and g_full the fallback id. Both listeners
         // stay registered while the view lives and overwrite the fields on every change.
