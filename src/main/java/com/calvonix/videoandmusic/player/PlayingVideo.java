@@ -168,27 +168,27 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
             // getColumnIndexOrThrow throws if a column is missing from the result.
             final String[] columns={MediaStore.Video.Media.DATA,MediaStore.Video.Media.TITLE,
                     MediaStore.Video.Media.BUCKET_DISPLAY_NAME,MediaStore.Video.Media.DATA};
-            final String orderBy= MediaStore.Images.Media.DISPLAY_NAME+" ASC";
-            Cursor imagecursor=getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            final String orderBy= MediaStore.Video.Media.DISPLAY_NAME+" ASC";
+            Cursor cursor=getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     columns,null,null,orderBy);
-            int image_column_index = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int image_path_index = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int image_name = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
-            int image_display_name = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-            String image_location;
+            int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int resolvedPathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
+            int bucketColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+            String path;
 
-            while (imagecursor.moveToNext()) {
+            while (cursor.moveToNext()) {
 
-                image_location =  imagecursor.getString(image_column_index);
+                path =  cursor.getString(pathColumn);
                 VideoItem videoItem = new VideoItem();
-                videoItem.path=image_location;
-                videoItem.title=imagecursor.getString(image_name);
-                videoItem.bucket=imagecursor.getString(image_display_name);
-                videoItem.resolvedPath=imagecursor.getString(image_path_index);
+                videoItem.path=path;
+                videoItem.title=cursor.getString(titleColumn);
+                videoItem.bucket=cursor.getString(bucketColumn);
+                videoItem.resolvedPath=cursor.getString(resolvedPathColumn);
                 videoItems.add(videoItem);
 
             }
-            imagecursor.close();
+            cursor.close();
             startPosition = getIntent().getIntExtra("pos", 0);
         }
 
@@ -201,27 +201,27 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
             final String orderBy= MediaStore.Video.Media.DATE_ADDED +" DESC";
             // Only the bucket whose name equals bucketName exactly, case included.
             final String where = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?";
-            final String[] whereCLoms = {vfolderName};
-            Cursor imagecursor=getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    columns,where,whereCLoms,orderBy);
+            final String[] whereArgs = {vfolderName};
+            Cursor cursor=getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    columns,where,whereArgs,orderBy);
             Log.d("abc",vfolderName);
-            int image_column_index = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int image_path_index = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int image_name = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
-            int image_display_name = imagecursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-            String image_location;
+            int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int resolvedPathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
+            int bucketColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+            String path;
 
-            while (imagecursor.moveToNext()) {
-                image_location =  imagecursor.getString(image_column_index);
+            while (cursor.moveToNext()) {
+                path =  cursor.getString(pathColumn);
                 VideoItem videoItem = new VideoItem();
-                videoItem.path=image_location;
-                videoItem.title=imagecursor.getString(image_name);
-                videoItem.bucket=imagecursor.getString(image_display_name);
-                videoItem.resolvedPath=imagecursor.getString(image_path_index);
+                videoItem.path=path;
+                videoItem.title=cursor.getString(titleColumn);
+                videoItem.bucket=cursor.getString(bucketColumn);
+                videoItem.resolvedPath=cursor.getString(resolvedPathColumn);
                 videoItems.add(videoItem);
 
             }
-            imagecursor.close();
+            cursor.close();
             startPosition = getIntent().getIntExtra("pos", 0);
         }
 
@@ -669,12 +669,6 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
             if (e.getX() > width) {
                 if (e.getX() > width + 200.0f) {
                     this.videoView.seekTo(this.videoView.getCurrentPosition() + 10000);
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
-                        public void run() {
-
-                        }
-                    }, 600);
                 } else if (this.isPlaying) {
                     this.videoView.pause();
                     playPauseButton.setImageResource(R.drawable.ic_noun_play_1192898);
@@ -689,12 +683,6 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
             if (e.getX() < width) {
                 if (e.getX() < width - 200.0f) {
                     this.videoView.seekTo(this.videoView.getCurrentPosition() - 10000);
-                    Handler handler2 = new Handler();
-                    handler2.postDelayed(new Runnable() {
-                        public void run() {
-
-                        }
-                    }, 600);
                 } else if (this.isPlaying) {
                     this.videoView.pause();
                     playPauseButton.setImageResource(R.drawable.ic_noun_play_1192898);
