@@ -3,6 +3,7 @@ package app.player.ui;
 import static com.calvonix.videoandmusic.player.PlayingVideo.progressSeekBar;
 import static com.calvonix.videoandmusic.player.PlayingVideo.videoView;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 
@@ -18,8 +19,8 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        // -1 is opaque white as a color int. SRC_IN tints the progress drawable with it.
-        progressSeekBar.getProgressDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        // SRC_IN tints the progress drawable white.
+        progressSeekBar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         // The max is the duration in milliseconds, so progress values are playback positions in
         // milliseconds.
         progressSeekBar.setMax(videoView.getDuration());

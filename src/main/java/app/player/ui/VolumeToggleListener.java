@@ -16,16 +16,16 @@ public class VolumeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // touching is true while muted. Unmuting restores currentVolume, which this listener never
+        // muted is true after a mute click. Unmuting restores currentVolume, which this listener never
         // updates, so it must already hold the level to return to.
-        if (video.touching) {
+        if (video.muted) {
             // Flag 0 changes the volume without showing the system volume UI.
             video.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, video.currentVolume, 0);
-            video.touching = false;
+            video.muted = false;
             video.muteButton.setImageResource(R.drawable.ic_noun_volume_2292097);
         } else {
             video.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-            video.touching = true;
+            video.muted = true;
             video.muteButton.setImageResource(R.drawable.ic_noun_volume_off_1597221);
         }
     }

@@ -8,7 +8,7 @@ import com.calvonix.videoandmusic.player.Activities.StartingScreen;
 
 /**
  * Leaves the starting screen through openMainScreen when the ad fails to load or closes. On load
- * it shows adView once isLoaded() is true.
+ * it shows adMobInterstitial once isLoaded() is true.
  */
 public class StartingScreenAdListener extends AdListener {
 
@@ -23,8 +23,8 @@ public class StartingScreenAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Log.e("TAG", "onAdLoaded: ");
-        if (screen.adView.isLoaded()) {
-            screen.adView.show();
+        if (screen.adMobInterstitial.isLoaded()) {
+            screen.adMobInterstitial.show();
         }
     }
 

@@ -11,8 +11,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.calvonix.videoandmusic.player.Activities.StartingScreen;
 
 /**
- * On dismissal goes to the main screen. On error it builds a new adView and hands control to
- * StartingScreenAdListener.
+ * On dismissal goes to the main screen. On error it builds a new adMobInterstitial and hands
+ * control to StartingScreenAdListener.
  */
 public class StartingScreenInterstitialListener implements InterstitialAdListener {
 
@@ -38,12 +38,12 @@ public class StartingScreenInterstitialListener implements InterstitialAdListene
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("TAG", "onError: ");
-        // A fresh adView replaces any earlier one. Passing placementId on means every path calls
-        // openMainScreen with the same value.
-        screen.adView = new InterstitialAd(screen);
-        screen.adView.setAdUnitId(StartingScreen.googleSplashId);
-        screen.adView.loadAd(new AdRequest.Builder().build());
-        screen.adView.setAdListener(new StartingScreenAdListener(screen, placementId));
+        // A fresh adMobInterstitial replaces any earlier one. Passing placementId on means every
+        // path calls openMainScreen with the same value.
+        screen.adMobInterstitial = new InterstitialAd(screen);
+        screen.adMobInterstitial.setAdUnitId(StartingScreen.googleSplashId);
+        screen.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        screen.adMobInterstitial.setAdListener(new StartingScreenAdListener(screen, placementId));
     }
 
     @Override

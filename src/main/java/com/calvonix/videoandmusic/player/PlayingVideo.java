@@ -72,7 +72,7 @@ public class PlayingVideo extends androidx.appcompat.app.AppCompatActivity imple
     public Context context;
     public float zoomScale = 1.0f;
     public ScaleGestureDetector scaleDetector;
-    public boolean isPlaying = true,touching = false,seeking = false,adjustingVolume = false,zooming = false;
+    public boolean isPlaying = true,muted = false,seeking = false,adjustingVolume = false,zooming = false;
     public Handler uiHandler;
     public int repeatMode=1;
     public Bitmap screenshot;

@@ -87,7 +87,7 @@ public class MainScreenTest {
         StartingScreenInterstitialListener listener = new StartingScreenInterstitialListener(screen, "fb_exit");
         listener.onError(StartingScreen.interstitialAd, null);
         AppHost.idle();
-        assertEquals(screen.getString(R.string.google_splash_id), screen.adView.unitId);
+        assertEquals(screen.getString(R.string.google_splash_id), screen.adMobInterstitial.unitId);
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("fb_exit", intent.getStringExtra("interstitialAdId"));

@@ -120,7 +120,6 @@ public class AudioSongsActivity extends AppCompatActivity implements NavigationV
         // A static copy: later edits to songs do not reach it, and each onCreate replaces it.
         sharedSongs = new ArrayList<>(songs);
         songAdapter = new AudioSongAdapter(getApplicationContext(), songs);
-        songAdapter = new AudioSongAdapter(getApplicationContext(), songs);
         recyclerView.setAdapter(songAdapter);
         // This replaces the LinearLayoutManager set earlier, so the list shows as a two-column
         // grid.

@@ -19,7 +19,7 @@ import com.calvonix.videoandmusic.player.R;
 public class StartingScreen extends AppCompatActivity {
     public static String googleSplashId;
     public static InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.InterstitialAd adView;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
