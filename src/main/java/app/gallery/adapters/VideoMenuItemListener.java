@@ -43,23 +43,23 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                         try {
                             // The path is read only after YES, so it reflects items at that
                             // moment, not at menu creation.
-                            final String CurrentFilePath = adapter.items.get(position).resolvedPath;
-                            File file = new File(CurrentFilePath);
+                            final String currentFilePath = adapter.items.get(position).resolvedPath;
+                            File file = new File(currentFilePath);
                             // If the file is missing, no toast is shown, but the scan and list
                             // removal still run. A file that could not be deleted keeps its row.
                             if (file.exists()) {
                                 if (file.delete()) {
-                                    Toast toast=Toast.makeText(adapter.context, "file Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
+                                    Toast toast=Toast.makeText(adapter.context, "file Deleted :" + currentFilePath, Toast.LENGTH_SHORT);
                                     toast.show();
                                 } else {
-                                    Toast toast=Toast.makeText(adapter.context, "file not Deleted :" + CurrentFilePath, Toast.LENGTH_SHORT);
+                                    Toast toast=Toast.makeText(adapter.context, "file not Deleted :" + currentFilePath, Toast.LENGTH_SHORT);
                                     toast.show();
                                     return;
                                 }
                             }
                             // Scanning the path lets the media store drop its entry for the
                             // deleted file.
-                            MediaScannerConnection.scanFile(adapter.context, new String[]{CurrentFilePath}, null, null);
+                            MediaScannerConnection.scanFile(adapter.context, new String[]{currentFilePath}, null, null);
                             // The row leaves the copy that searches run over as well.
                             adapter.filteredItems.remove(adapter.items.remove(position));
                             adapter.notifyDataSetChanged();
@@ -80,14 +80,14 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 // is chosen.
                 return true;
             case R.id.share:
-                File photoFile = new File(adapter.items.get(position).resolvedPath);
+                File sharedFile = new File(adapter.items.get(position).resolvedPath);
                 // The authority is the package name plus ".provider"; for example, package a.b
                 // gives a.b.provider.
-                Uri path = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", photoFile);
+                Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", sharedFile);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.items.get(position).title);
-                shareIntent.putExtra(Intent.EXTRA_STREAM,path);
+                shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
                 shareIntent.setType("video/*");
                 // Lets the receiving app read the content URI without needing storage permission
                 // of its own.
