@@ -6,7 +6,8 @@ import android.util.Log;
 import com.calvonix.videoandmusic.player.PlayingVideo;
 
  /**
-  * Callbacks for fallbackAd. Both onAdFailedToLoad and onAdClosed start the player for the tapped position.
+  * Callbacks for fallbackAd. Both onAdFailedToLoad and onAdClosed start the player for the tapped
+  * position.
   */
  public class AdFallbackListener extends com.google.android.gms.ads.AdListener {
     public final AdListener adListener;
