@@ -20,7 +20,6 @@ import app.screens.AdFragment;
 import app.ui.listeners.StartingScreenInterstitialListener;
 import app.ui.listeners.UnifiedNativeAdLoadedListener;
 
-
 import com.calvonix.videoandmusic.player.Activities.Ad_Navigation_Act;
 import com.calvonix.videoandmusic.player.Activities.AudioSongsActivity;
 import com.calvonix.videoandmusic.player.Activities.Exit_Activity;

@@ -22,7 +22,6 @@ import app.ui.listeners.InterstitialAdClickListener;
 import app.ui.listeners.NoOpAdListener;
 import app.ui.listeners.UnifiedNativeAdLoadedListener;
 
-
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
